@@ -1,0 +1,158 @@
+package com.welnonia;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+public class CRQ_MyDbHelper_BOTB extends SQLiteOpenHelper {
+
+	static final String DB_NAME = "BOTB_SCORES.DB";
+	static final int DB_VERSION = 1;
+    SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yy");
+    /**
+     * Fixed once, when the helper is built, in MM-dd-yy form. getAllData1 matches stored Date text
+     * to it exactly, so rows saved in any other format never appear there. A helper kept past
+     * midnight still uses the earlier day.
+     */
+    String date1 = sdf.format(new Date());
+    String gameName = "BOTB Quiz";
+
+	public static final String TABLE_SCORES_BOTB = "table_scores_botb";
+	public static final String SCORES_ID = "id";
+	public static final String SCORES_FIRST_NAME = "Name";
+	public static final String SCORES_DATE = "Date";
+	public static final String SCORES_CURRENT_TIME = "Timestamp";
+	public static final String SCORES_GAME = "Game";
+	public static final String SCORES_ANSWERS = "Correct";
+	public static final String SCORES_TIME_TAKEN = "Time";
+	public static final String SCORES_LASTQASKED = "LastQAsked";
+	public static final String SCORES_SCORE = "Score";
+	public static final String SCORES_STAGE = "Stage";
+	public static final String SCORES_STAGE_NUMBER = "StageNumber";
+	public static final String SCORES_BAND = "Band";
+	
+	public static final String SCORES_RANK = "Rank";
+	
+	static String[] colNames;
+
+	public CRQ_MyDbHelper_BOTB(Context context) {
+		super(context, DB_NAME, null, DB_VERSION);
+		
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		// Stage and Band are NOT NULL, like Name, Game and Time. A null in any of them makes
+		// insertData's insert fail, and the -1 returned by db.insert is ignored.
+		db.execSQL("create table " + TABLE_SCORES_BOTB + " ("
+				+ SCORES_ID + " INTEGER PRIMARY KEY AUTOINCREMENT ,"
+				+ SCORES_FIRST_NAME + " TEXT NOT NULL ,"
+				+ SCORES_GAME + " TEXT NOT NULL ,"
+				+ SCORES_ANSWERS + " INTEGER ,"
+				+ SCORES_TIME_TAKEN + " TEXT NOT NULL ,"
+				+ SCORES_DATE + " DEFAULT CURRENT_DATE ,"
+				+ SCORES_CURRENT_TIME + " DEFAULT CURRENT_TIME ,"
+				+ SCORES_LASTQASKED + " INTEGER ,"
+				+ SCORES_SCORE + " INTEGER ,"
+				+ SCORES_STAGE + " TEXT NOT NULL ,"
+				+ SCORES_STAGE_NUMBER + " INTEGER ,"
+				+ SCORES_BAND + " TEXT NOT NULL)");
+		BT_debugger.showIt("SQLiteOpenHelper: create table");
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		// Any version change drops every saved score before the table is rebuilt.
+		db.execSQL("DROP TABLE IF EXISTS " + TABLE_SCORES_BOTB);
+		BT_debugger.showIt("SQLiteOpenHelper: upgrade table");
+		onCreate(db);
+	}
+
+	/**
+	 * Date and Timestamp are always put, even when null, so their column defaults never apply to
+	 * these inserts.
+	 */
+	public void insertData(String Name, String Date, String Timestamp, String Game, int Correct, String Time, int Score, int LastQAsked, String Stage, int StageNumber, String Band) {
+		SQLiteDatabase db = this.getWritableDatabase();
+		ContentValues contentValues = new ContentValues();
+		contentValues.put(SCORES_FIRST_NAME, Name);
+		contentValues.put(SCORES_DATE, Date);
+		contentValues.put(SCORES_CURRENT_TIME, Timestamp);
+		contentValues.put(SCORES_GAME, Game);
+		contentValues.put(SCORES_ANSWERS, Correct);
+		contentValues.put(SCORES_TIME_TAKEN, Time);
+		contentValues.put(SCORES_SCORE, Score);
+		contentValues.put(SCORES_LASTQASKED, LastQAsked);
+		contentValues.put(SCORES_STAGE, Stage);
+		contentValues.put(SCORES_STAGE_NUMBER, StageNumber);
+		contentValues.put(SCORES_BAND, Band);
+		
+		BT_debugger.showIt("SQLiteOpenHelper: insertData");
+		db.insert(TABLE_SCORES_BOTB, null, contentValues);
+	}
+	
+    public Cursor getAllData0() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        // A row counts only if StageNumber > -1, which also excludes a NULL StageNumber. Name is
+        // selected twice, giving four columns that match getColumnNames: Rank, Name, Band, Stage.
+        // LIMIT 0,1 returns the newest row by id, or nothing. The caller must close the cursor.
+        Cursor c0 = db.rawQuery("SELECT " + SCORES_FIRST_NAME + ", " + SCORES_FIRST_NAME + ", " + SCORES_BAND + ", " + SCORES_STAGE
+                + " FROM " + TABLE_SCORES_BOTB
+                + " WHERE Game = '" + gameName + "' AND " + SCORES_STAGE_NUMBER + " > -1"
+                + " ORDER BY " + SCORES_ID + " DESC LIMIT 0,1", null);
+        
+		BT_debugger.showIt("SQLiteOpenHelper: getAllData0");
+    	
+        return c0;
+    }
+	
+    public Cursor getAllData1() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        // Ranked by StageNumber, not Score. Date is fixed by the filter, so ties fall to
+        // Timestamp. At most 5 rows.
+        Cursor c1 = db.rawQuery("SELECT " + SCORES_FIRST_NAME + ", " + SCORES_FIRST_NAME + ", " + SCORES_BAND + ", " + SCORES_STAGE
+                + " FROM " + TABLE_SCORES_BOTB
+                + " WHERE " + SCORES_DATE + " = '" + date1 + "' AND Game = '" + gameName + "' AND " + SCORES_STAGE_NUMBER + " > -1"
+                + " ORDER BY " + SCORES_STAGE_NUMBER + " DESC, " + SCORES_DATE + " DESC, " + SCORES_CURRENT_TIME + " DESC LIMIT 0,5",null);
+
+		BT_debugger.showIt("SQLiteOpenHelper: getAllData1");
+    	
+        return c1;
+    }
+
+    public Cursor getAllData2() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        // Top 10 rows for this game name across all days, ranked by StageNumber, then by Date and
+        // Timestamp as text.
+        Cursor c2 = db.rawQuery("SELECT " + SCORES_FIRST_NAME + ", " + SCORES_FIRST_NAME + ", " + SCORES_BAND + ", " + SCORES_STAGE
+                + " FROM " + TABLE_SCORES_BOTB
+                + " WHERE Game = '" + gameName + "' AND " + SCORES_STAGE_NUMBER + " > -1"
+                + " ORDER BY " + SCORES_STAGE_NUMBER + " DESC, " + SCORES_DATE + " DESC, " + SCORES_CURRENT_TIME + " DESC LIMIT 0,10",null);
+
+		BT_debugger.showIt("SQLiteOpenHelper: getAllData2");
+    	
+        return c2;
+    }
+
+	public static ArrayList<String> getColumnNames() {
+		
+		ArrayList<String> arrayColumnNames = new ArrayList<String>();
+
+		// add column names to this array
+
+		arrayColumnNames.add(SCORES_RANK);
+		arrayColumnNames.add(SCORES_FIRST_NAME);
+		arrayColumnNames.add(SCORES_BAND);
+		arrayColumnNames.add(SCORES_STAGE);
+		
+		return arrayColumnNames;
+    
+	}
+
+}
