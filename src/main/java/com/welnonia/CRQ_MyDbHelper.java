@@ -43,6 +43,12 @@ public class CRQ_MyDbHelper extends SQLiteOpenHelper {
 		
 	}
 
+	// a score table of its own, in its own database file, for one other game
+	CRQ_MyDbHelper(Context context, String dbName, String gameName) {
+		super(context, dbName, null, DB_VERSION);
+		this.gameName = gameName;
+	}
+
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 			db.execSQL("create table " + TABLE_SCORES + " (" + SCORES_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
