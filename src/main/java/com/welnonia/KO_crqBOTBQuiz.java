@@ -586,7 +586,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 			// Append the quiz results to the querystring
 			useURL = useURL + "&totalPoints=" + totalScore;
 			useURL = useURL + "&totalSeconds=" + totalSeconds;
-			useURL = useURL + "&numberQuestions=" + totalScore;
+			useURL = useURL + "&numberQuestions=" + numberRightnWrong;
 			useURL = useURL + "&numberCorrect=" + numberRight;
 			useURL = useURL + "&numberIncorrect=" + numberWrong;
 

@@ -1,0 +1,209 @@
+package com.welnonia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+/** Battle of the Bands from the main menu: band choice, rounds won and lost, the final, resuming. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BotbTest {
+	static final int[] ROUNDS = {R.id.btn_grpgame1, R.id.btn_grpgame2, R.id.btn_grpgame3, R.id.btn_roundof16,
+			R.id.btn_quarterfinal, R.id.btn_semifinal, R.id.btn_final};
+
+	@Before
+	public void leaderboardSavesAtOnce() {
+		// Ex 3 saves the game in an AsyncTask: run it on the main looper
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	// main menu -> Game Menu -> BOTB Input; picks spinner entry `band` (0 = "Choose Your Team") and starts
+	static App start(App app, int band) {
+		return pick(input(app), band);
+	}
+
+	static App input(App app) {
+		app.click(R.id.btn_game_menu);
+		app.click(R.id.btn_botb_quiz);
+		return app;
+	}
+
+	static App pick(App app, int band) {
+		((Spinner) app.view(R.id.teamSpinner)).setSelection(band);
+		app.click(R.id.btn_start);
+		assertEquals("BOTB Menu", app.nickname());
+		return app;
+	}
+
+	static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	// opens round `round` (1..7) from the round menu and waits for its first question
+	static KO_crqBOTBQuiz open(App app, int round) {
+		app.click(ROUNDS[round - 1]);
+		idleFor(200);
+		return (KO_crqBOTBQuiz) app.screen();
+	}
+
+	// taps the right (or a wrong) answer of the question shown, then waits for the next one
+	static void answer(KO_crqBOTBQuiz quiz, boolean right) {
+		String correct = null;
+		for (BT_item q : quiz.questionPool) {
+			if (quiz.txtQuestion.getText().toString().equals(BT_strings.getJsonPropertyValue(q.getJsonObject(), "questionText", ""))) {
+				correct = BT_strings.getJsonPropertyValue(q.getJsonObject(), "correctAnswerText", "");
+			}
+		}
+		for (Button b : new Button[] {quiz.btnAnswer_1, quiz.btnAnswer_2, quiz.btnAnswer_3, quiz.btnAnswer_4}) {
+			if (b.getText().toString().equals(correct) == right) {
+				b.performClick();
+				break;
+			}
+		}
+		idleFor(1000);
+	}
+
+	// plays a round with `right` right answers and then `wrong` wrong ones, and closes its result
+	static void play(App app, int round, int right, int wrong) {
+		KO_crqBOTBQuiz quiz = open(app, round);
+		for (int i = 0; i < right; i++) answer(quiz, true);
+		for (int i = 0; i < wrong; i++) answer(quiz, false);
+		assertEquals("Quiz Complete", quiz.txtScore.getText().toString());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+		app.idle();
+	}
+
+	static Button round(App app, int round) {
+		return app.view(ROUNDS[round - 1]);
+	}
+
+	// line 3 of a round button is its opponent
+	static String opponent(App app, int round) {
+		return round(app, round).getText().toString().split("\n")[2];
+	}
+
+	static SharedPreferences prefs(App app, String name) {
+		return app.activity.getSharedPreferences(name, 0);
+	}
+
+	// the tournament is over: rounds locked, band and opponents emptied, nothing to resume
+	static void assertCleared(App app) {
+		for (int i = 1; i <= 7; i++) assertEquals("locked", prefs(app, "MyDataUnlock").getString("BOTB" + i, ""));
+		assertEquals("", prefs(app, "MyData").getString("spSelectedTeam", "x"));
+		assertEquals("", prefs(app, "MyData").getString("spHighTeam3", "x"));
+		assertFalse(prefs(app, "MyData").getBoolean("spAllowResume", true));
+	}
+
+	// Ex 3 shows the game just saved as the first all-time row: Rank, Name, Band, Stage
+	static void assertSaved(App app, String band, String stage) {
+		assertEquals("Ex 3", app.nickname());
+		TableRow row = (TableRow) ((TableLayout) app.view(R.id.tableLayout2)).getChildAt(1);
+		assertEquals(band, ((TextView) row.getChildAt(2)).getText().toString());
+		assertEquals(stage, ((TextView) row.getChildAt(3)).getText().toString());
+	}
+
+	static void snap(App app, String name) throws Exception {
+		View window = app.activity.getWindow().getDecorView();
+		Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		window.draw(new Canvas(picture));
+		try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+
+	@Test
+	public void choosingABandShowsTheRoundMenuWithSevenDrawnOpponents() throws Exception {
+		App app = input(new App());
+		assertEquals(View.GONE, app.view(R.id.btn_resume).getVisibility());
+		snap(app, "botb_input");
+		pick(app, 1);
+		snap(app, "botb_menu");
+		assertEquals("THE SUMS", ((TextView) app.view(R.id.title)).getText().toString());
+		Set<String> opponents = new HashSet<String>();
+		for (int i = 1; i <= 7; i++) {
+			opponents.add(opponent(app, i));
+			assertEquals(i == 1, round(app, i).isEnabled());
+		}
+		assertEquals(7, opponents.size());
+		assertFalse(opponents.contains("THE SUMS"));
+		assertTrue(round(app, 1).getText().toString().endsWith("Target \u2265 3/10"));
+	}
+
+	@Test
+	public void winningARoundMarksItPlayedWithItsScoreAndOpensTheNext() {
+		App app = start(new App(), 4);
+		play(app, 1, 3, 0);
+		assertEquals("BOTB Menu", app.nickname());
+		assertFalse(round(app, 1).isEnabled());
+		assertTrue(round(app, 1).getText().toString().endsWith("Your Score: 3"));
+		assertTrue(round(app, 2).isEnabled());
+		assertFalse(round(app, 3).isEnabled());
+	}
+
+	@Test
+	public void losingEndsOnEx3WithTheRunSavedAndTheTournamentCleared() throws Exception {
+		App app = start(new App(), 2);
+		play(app, 1, 2, 8);
+		assertSaved(app, "THE REMAINDERS", "Round 1");
+		snap(app, "botb_ex3");
+		assertCleared(app);
+	}
+
+	@Test
+	public void winningTheFinalEndsOnEx3WithTheWinnersAchievements() {
+		App app = start(new App(), 5);
+		for (int i = 1; i <= 7; i++) {
+			play(app, i, i + 2, 0);
+			if (i < 7) {
+				// the unlock chain: the round just won is played, the next one open, the rest locked
+				assertTrue(round(app, i).getText().toString().endsWith("Your Score: " + (i + 2)));
+				for (int j = 1; j <= 7; j++) assertEquals(j == i + 1, round(app, j).isEnabled());
+			}
+		}
+		assertSaved(app, "THE DIVISORS", "Winner");
+		for (String a : new String[] {"spA3", "spA9", "spA21", "spA34", "spA41"}) assertTrue(a, prefs(app, "MyData").getBoolean(a, false));
+		assertEquals(1, prefs(app, "MyData").getInt("botbwincount", 0));
+		assertCleared(app);
+	}
+
+	@Test
+	public void leavingAndComingBackOffersToGoOn() {
+		App app = start(new App(), 12);
+		String band = ((TextView) app.view(R.id.title)).getText().toString();
+		String firstOpponent = opponent(app, 1);
+		app.click(R.id.btn_mainmenu);
+		app.click(R.id.btn_botb_quiz);
+		assertEquals(View.VISIBLE, app.view(R.id.btn_resume).getVisibility());
+		app.click(R.id.btn_resume);
+		assertEquals("BOTB Menu", app.nickname());
+		assertEquals(band, ((TextView) app.view(R.id.title)).getText().toString());
+		assertEquals(firstOpponent, opponent(app, 1));
+		assertNotEquals("", firstOpponent);
+	}
+}
