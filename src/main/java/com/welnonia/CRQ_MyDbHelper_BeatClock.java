@@ -21,7 +21,7 @@ public class CRQ_MyDbHelper_BeatClock extends SQLiteOpenHelper {
      * roll over while this helper lives.
      */
     String date1 = sdf.format(new Date());
-    String gameName = "Beatclock Quiz";
+    String gameName = "BeatClock Quiz";
 
 	public static final String TABLE_SCORES_BEATCLOCK = "table_scores_beatclock";
 	public static final String SCORES_ID = "id";

@@ -111,7 +111,7 @@ public class KO_crqExtra10 extends BT_fragment {
             {
                 // The screen is looked up by nickname, so this string must match the nickname in
                 // the app's screen data exactly.
-                BT_item tapScreenLoadObject = welnonia_appDelegate.rootApp.getScreenDataByItemNickname("Beatclock Quiz");
+                BT_item tapScreenLoadObject = welnonia_appDelegate.rootApp.getScreenDataByItemNickname("BeatClock Quiz");
                 loadScreenObject(null, tapScreenLoadObject);
 
                 BT_debugger.showIt(fragmentName + ":Play Again");

@@ -111,7 +111,7 @@ public class KO_crqExtra7 extends BT_fragment {
                 BT_item tapScreenLoadObject;
                 // The screen is looked up by its nickname, so this string must match the nickname
                 // used in the app's screen data.
-                tapScreenLoadObject = welnonia_appDelegate.rootApp.getScreenDataByItemNickname("Level Menu");
+                tapScreenLoadObject = welnonia_appDelegate.rootApp.getScreenDataByItemNickname("Ex 1");
 
                 loadScreenObject(null, tapScreenLoadObject);
                 BT_debugger.showIt(fragmentName + ":Play Again");
