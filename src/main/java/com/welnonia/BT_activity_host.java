@@ -18,6 +18,12 @@ public class BT_activity_host extends Activity {
 		}
 	}
 
+	// back closes the screen on top, and the app from the home screen
+	@Override
+	public void onBackPressed() {
+		if (!getFragmentManager().popBackStackImmediate()) super.onBackPressed();
+	}
+
 	// makes the screen's class from its itemType and shows it
 	public void showScreen(BT_item screenData, boolean addToBackStack) {
 		BT_fragment screen;

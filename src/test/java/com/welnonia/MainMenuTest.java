@@ -1,6 +1,7 @@
 package com.welnonia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,17 @@ public class MainMenuTest {
 		Intent mail = chosen(shadowOf(app.activity).getNextStartedActivity());
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("contact@studio.example", mail.getData().getSchemeSpecificPart());
+	}
+
+	@Test
+	public void backClosesTheScreenOnTopThenTheApp() {
+		app.click(R.id.btn_settings);
+		app.activity.onBackPressed();
+		app.idle();
+		assertEquals("main_menu", app.nickname());
+		assertFalse(app.activity.isFinishing());
+		app.activity.onBackPressed();
+		assertTrue(app.activity.isFinishing());
 	}
 
 	@Test
