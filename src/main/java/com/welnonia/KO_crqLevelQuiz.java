@@ -76,6 +76,7 @@ public class KO_crqLevelQuiz extends BT_fragment {
 	public static int timeBonus;
 	public static int overallScore;
 	
+	public Long startTime;
 	public static int currentQuestion;
 	public int allowNext;
 	public int quizIsComplete;
@@ -582,7 +583,7 @@ public void sendQuizResultsToURL()
 		String useURL = sendResultsToURL;
 		useURL += "&totalPoints=" + totalScore;
         useURL += "&totalSeconds=" + totalSeconds;
-        useURL += "&numberQuestions=" + totalScore;
+        useURL += "&numberQuestions=" + numberRightnWrong;
         useURL += "&numberCorrect=" + numberRight;
 		useURL += "&numberIncorrect=" + numberWrong;
 				           
