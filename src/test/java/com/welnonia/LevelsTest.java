@@ -52,8 +52,7 @@ public class LevelsTest {
 	}
 
 	/** Main menu -> Play -> the given Game Menu button; then lets the quiz countdown run out. */
-	static App openFromGameMenu(int gameButton) {
-		App app = new App();
+	static App openFromGameMenu(App app, int gameButton) {
 		app.click(R.id.btn_game_menu);
 		app.click(gameButton);
 		idleFor(200);
