@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** Beat the Clock: right answers within 60 seconds, and its leaderboard (Ex 5). */
 @RunWith(RobolectricTestRunner.class)
+// instrumented, so that the quizzes' System.currentTimeMillis() follows the paused clock (idleFor)
 @Config(instrumentedPackages = "com.welnonia")
 public class BeatClockTest {
 

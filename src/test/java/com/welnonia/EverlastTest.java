@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 /** Everlasting: the quiz that runs until the first wrong answer, and its leaderboard (Ex 4). */
 @RunWith(RobolectricTestRunner.class)
+// instrumented, so that the quizzes' System.currentTimeMillis() follows the paused clock (idleFor)
 @Config(instrumentedPackages = "com.welnonia")
 public class EverlastTest {
 

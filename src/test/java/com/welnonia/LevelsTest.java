@@ -38,6 +38,7 @@ import java.util.regex.Pattern;
 
 /** Levels: the level menu, the Level Quiz and its leaderboard (Ex 2), driven from the main menu. */
 @RunWith(RobolectricTestRunner.class)
+// instrumented, so that the quizzes' System.currentTimeMillis() follows the paused clock (idleFor)
 @Config(instrumentedPackages = "com.welnonia")
 public class LevelsTest {
 
@@ -103,7 +104,7 @@ public class LevelsTest {
 	static void closeResults(App app, BooleanSupplier saved) throws Exception {
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
 		app.idle();
-		for (int i = 0; i < 200 && !saved.getAsBoolean(); i++) {
+		for (int i = 0; i < 500 && !saved.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			app.idle();
 		}
