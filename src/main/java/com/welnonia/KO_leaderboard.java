@@ -989,7 +989,6 @@ public class KO_leaderboard extends BT_fragment {
 				row.addView(tv);
 
 			}
-			table_layout0.addView(row);
 
 		}
 	

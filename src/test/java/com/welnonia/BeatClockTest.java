@@ -51,6 +51,8 @@ public class BeatClockTest {
 		closeResults(app, () -> !savedGames(app).isEmpty());
 		assertEquals("Ex 5", app.nickname());
 		assertEquals("Player 1|BeatClock Quiz|2|10000;", savedGames(app));
+		app.idle();
+		assertTrue(ClassicQuizTest.rows(app.view(R.id.tableLayout2)).contains("|Player 1|" + LevelsTest.today() + "|2\n"));
 	}
 
 	@Test

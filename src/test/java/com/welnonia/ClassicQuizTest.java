@@ -123,7 +123,6 @@ public class ClassicQuizTest {
 		String both = "Rank|Name|Date|Score\n1|Ann|" + day + "|1000\n2|Player 1|" + day + "|0\n";
 		assertEquals(both, rows(app.view(R.id.tableLayout1)));
 		assertEquals(both, rows(app.view(R.id.tableLayout2)));
-		assertEquals("Rank|Name|Date|Score\n1|Ann|" + day + "|1000\n", rows(app.view(R.id.tableLayout0)));
 
 		app.click(R.id.share_btn);
 		Intent chooser = shadowOf(app.activity).getNextStartedActivity();

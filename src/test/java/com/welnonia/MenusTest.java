@@ -21,27 +21,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 
-	// Game Menu targets whose screens are in the build: button, nickname of the screen it opens
-	static final Object[][] GAME_MENU_TARGETS = {{R.id.btn_mainmenu, "main_menu"}};
-	// TODO: skipped for now, their screens are not yet in this build: "quiz", "Ex 1", "BOTB Input",
-	// "Everlast Quiz", "BeatClock Quiz", "Hangman", "Pyramids". Move them up into GAME_MENU_TARGETS at merge.
-	static final Object[][] GAME_MENU_TARGETS_NOT_YET_IN_BUILD = {
+	// Game Menu targets: button, nickname of the screen it opens
+	static final Object[][] GAME_MENU_TARGETS = {
 			{R.id.btn_classic_quiz, "quiz"}, {R.id.btn_levels_quiz, "Ex 1"}, {R.id.btn_botb_quiz, "BOTB Input"},
 			{R.id.btn_everlasting_quiz, "Everlast Quiz"}, {R.id.btn_beatclock_quiz, "BeatClock Quiz"},
-			{R.id.btn_hangman, "Hangman"}, {R.id.btn_pyramid, "Pyramids"}};
+			{R.id.btn_hangman, "Hangman"}, {R.id.btn_pyramid, "Pyramids"}, {R.id.btn_mainmenu, "main_menu"}};
 
 	static final int[] STARS = {R.id.btn_onestar, R.id.btn_twostar, R.id.btn_threestar, R.id.btn_fourstar, R.id.btn_fivestar};
 
 	@Test
 	public void gameMenuOpensEachTargetAndShowsItsHelp() {
 		App app = new App();
+		app.click(R.id.btn_game_menu);
 		for (Object[] target : GAME_MENU_TARGETS) {
-			app.click(R.id.btn_game_menu);
 			assertEquals("Game Menu", app.nickname());
 			app.click((Integer) target[0]);
 			assertEquals(target[1], app.nickname());
+			app.activity.onBackPressed();
+			app.idle();
 		}
-		app.click(R.id.btn_game_menu);
 		assertInfoDialog(app, "GAMES & SCORING", R.string.gamemenu_text);
 	}
 
