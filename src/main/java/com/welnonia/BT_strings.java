@@ -12,12 +12,10 @@ public class BT_strings {
 		return json.optString(key, defaultValue);
 	}
 
-	// fills [screenId] and [screenNickname] from the current screen
+	// fills [screenId] with the current screen's item id
 	public static String mergeBTVariablesInString(String text) {
 		BT_item screen = welnonia_appDelegate.rootApp.getCurrentScreenData();
-		if (screen == null) return text;
-		return text.replace("[screenId]", Uri.encode(screen.getItemId()))
-				.replace("[screenNickname]", Uri.encode(screen.getItemNickname()));
+		return screen == null ? text : text.replace("[screenId]", Uri.encode(screen.getItemId()));
 	}
 
 	// the last path segment of the URL, kept to characters that are safe in a file name
