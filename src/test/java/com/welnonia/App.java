@@ -3,8 +3,10 @@ package com.welnonia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
@@ -35,5 +37,12 @@ public class App {
 	public void click(int id) {
 		view(id).performClick();
 		idle();
+	}
+
+	// whether all of the button shows inside its window, with the height that its label needs
+	public static boolean whole(TextView button) {
+		Rect shown = new Rect();
+		int needed = button.getLineHeight() * button.getLineCount() + button.getPaddingTop() + button.getPaddingBottom();
+		return button.getHeight() >= needed && button.getGlobalVisibleRect(shown) && shown.height() == button.getHeight() && shown.width() == button.getWidth();
 	}
 }

@@ -171,7 +171,9 @@ public class ClassicQuizTest {
 
 		app.click(R.id.play_btn);
 		waitFor(1);
-		message = text(play(app, "RRRRRRRRRR", false), R.id.message); // 54000, 64000 in all
+		Dialog results = play(app, "RRRRRRRRRR", false);
+		message = text(results, R.id.message); // 54000, 64000 in all
+		assertTrue(App.whole(results.<TextView>findViewById(R.id.btn_cancel))); // under the long list
 		assertTrue(message, message.contains("\n\nClassic 10K\nClassic 20K\nClassic 30K\nClassic 40K\nClassic 50K\nClassic 52K\nTotal 50K\n\n"));
 		assertFalse(prefs(app).getBoolean("spA53", false));
 		closeResults(app);

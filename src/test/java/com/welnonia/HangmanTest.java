@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -27,12 +28,14 @@ public class HangmanTest {
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w640dp-h360dp-land") // the landscape phone that Hangman asks for
 	public void aPuzzleIsGuessedSolvedAndTheNextOneLost() throws Exception {
 		App app = open(new App());
 		String[] first = puzzle(app, 0);
 		assertEquals("Hangman", app.nickname());
 		assertEquals(first[0], text(app, R.id.tv_category));
 		assertEquals("Score: 10000", text(app, R.id.tv_score));
+		assertTrue(App.whole(app.<TextView>view(R.id.btn_abc)) && App.whole(app.<TextView>view(R.id.btn_hint)));
 
 		char right = first[1].charAt(0);
 		press(app, right);
