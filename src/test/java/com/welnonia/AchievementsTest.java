@@ -28,7 +28,7 @@ public class AchievementsTest {
 	@Test
 	public void eachRowShowsUnlockedOrLockedFromWhatTheGamesStored() throws Exception {
 		App app = new App();
-		SharedPreferences.Editor editor = ClassicQuizTest.prefs(app).edit();
+		SharedPreferences.Editor editor = app.prefs().edit();
 		for (int n = 2; n <= 76; n++) editor.putBoolean("spA" + n, n % 2 == 0);
 		editor.commit();
 		app.click(R.id.btn_achievements);

@@ -3,6 +3,7 @@ package com.welnonia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -32,6 +33,15 @@ public class App {
 
 	public <T extends View> T view(int id) {
 		return screen().getView().findViewById(id);
+	}
+
+	public String text(int id) {
+		return ((TextView) view(id)).getText().toString();
+	}
+
+	// the settings file where the screens keep scores, unlocks and progress
+	public SharedPreferences prefs() {
+		return activity.getSharedPreferences("MyData", 0);
 	}
 
 	public void click(int id) {

@@ -53,10 +53,10 @@ public class ClassicQuizTest {
 		App app = new App();
 		startClassic(app);
 		assertEquals("quiz", app.nickname());
-		assertEquals("Score: 0000", text(app, R.id.txtScore));
-		assertTrue(text(app, R.id.txtQuestion).startsWith("Question 1:"));
+		assertEquals("Score: 0000", app.text(R.id.txtScore));
+		assertTrue(app.text(R.id.txtQuestion).startsWith("Question 1:"));
 		answer(app, "RRR");
-		assertEquals("Score: 5000", text(app, R.id.txtScore)); // 1000 + 1000 + 3 x 1000
+		assertEquals("Score: 5000", app.text(R.id.txtScore)); // 1000 + 1000 + 3 x 1000
 
 		Button wrong = click(app, false);
 		Button right = button(app, correctAnswer(app, "Question 4:"));
@@ -65,7 +65,7 @@ public class ClassicQuizTest {
 			assertEquals(b.getText().toString(), colour(app, b == wrong ? R.drawable.orange_button
 					: b == right ? R.drawable.green_button : R.drawable.red_button), colour(b));
 		}
-		assertEquals("Correct: 3 / 4", text(app, R.id.txtCorrect));
+		assertEquals("Correct: 3 / 4", app.text(R.id.txtCorrect));
 		waitFor(1);
 		answer(app, "RRRRRR"); // 1000 + 1000 + 3000 + 4000 + 5000 + 6000 more
 
@@ -82,7 +82,7 @@ public class ClassicQuizTest {
 		app.click(R.id.play_btn);
 		waitFor(1);
 		assertEquals("quiz", app.nickname());
-		assertTrue(text(app, R.id.txtQuestion).startsWith("Question 11:"));
+		assertTrue(app.text(R.id.txtQuestion).startsWith("Question 11:"));
 	}
 
 	@Test
@@ -93,14 +93,14 @@ public class ClassicQuizTest {
 		assertEquals("Quit", menu.findItem(1).getTitle().toString());
 		assertEquals("Restart", menu.findItem(2).getTitle().toString());
 		answer(app, "R");
-		assertEquals("Score: 1000", text(app, R.id.txtScore));
+		assertEquals("Score: 1000", app.text(R.id.txtScore));
 
 		shadowOf(app.activity).clickMenuItem(2);
 		waitFor(1);
-		assertEquals("Score: 0000", text(app, R.id.txtScore));
-		assertEquals("Correct: 0 / 0", text(app, R.id.txtCorrect));
+		assertEquals("Score: 0000", app.text(R.id.txtScore));
+		assertEquals("Correct: 0 / 0", app.text(R.id.txtCorrect));
 		// the numbering goes on after the question last shown (2)
-		assertTrue(text(app, R.id.txtQuestion).startsWith("Question 3:"));
+		assertTrue(app.text(R.id.txtQuestion).startsWith("Question 3:"));
 
 		shadowOf(app.activity).clickMenuItem(1);
 		app.idle();
@@ -113,7 +113,7 @@ public class ClassicQuizTest {
 		startClassic(app);
 		play(app, "WWWWWWWWWW", false);
 		closeResults(app);
-		prefs(app).edit().putString("spplayername", "Ann").commit();
+		app.prefs().edit().putString("spplayername", "Ann").commit();
 		app.click(R.id.play_btn);
 		waitFor(1);
 		play(app, "RWWWWWWWWW", false);
@@ -142,7 +142,7 @@ public class ClassicQuizTest {
 	@Test
 	public void gameCompleteShowsAtTheEndOfTheGameThatCompletesAll76() throws Exception {
 		App app = new App();
-		SharedPreferences.Editor editor = prefs(app).edit();
+		SharedPreferences.Editor editor = app.prefs().edit();
 		for (int n = 1; n <= 76; n++) editor.putBoolean("spA" + n, n != 7);
 		editor.commit();
 		startClassic(app);
@@ -166,7 +166,7 @@ public class ClassicQuizTest {
 		String message = text(play(app, "RRRRWRWWWW", false), R.id.message);
 		assertTrue(message, message.contains("Your Game Score: 10,000\n(includes 0 time bonus)"));
 		assertFalse(message, message.contains("unlocked"));
-		assertFalse(prefs(app).getBoolean("spA7", false));
+		assertFalse(app.prefs().getBoolean("spA7", false));
 		closeResults(app);
 
 		app.click(R.id.play_btn);
@@ -175,27 +175,27 @@ public class ClassicQuizTest {
 		message = text(results, R.id.message); // 54000, 64000 in all
 		assertTrue(App.whole(results.<TextView>findViewById(R.id.btn_cancel))); // under the long list
 		assertTrue(message, message.contains("\n\nClassic 10K\nClassic 20K\nClassic 30K\nClassic 40K\nClassic 50K\nClassic 52K\nTotal 50K\n\n"));
-		assertFalse(prefs(app).getBoolean("spA53", false));
+		assertFalse(app.prefs().getBoolean("spA53", false));
 		closeResults(app);
 
 		app.click(R.id.play_btn);
 		waitFor(1);
 		message = text(play(app, "RRRRRRRRRR", true), R.id.message); // 54000 and the time bonus
 		assertTrue(message, message.contains("\n\nClassic 55K\nClassic 58K\nClassic 60K\nTotal 100K\n\n"));
-		for (int n : new int[] {7, 13, 19, 26, 39, 46, 53, 60, 66}) assertTrue("spA" + n, prefs(app).getBoolean("spA" + n, false));
+		for (int n : new int[] {7, 13, 19, 26, 39, 46, 53, 60, 66}) assertTrue("spA" + n, app.prefs().getBoolean("spA" + n, false));
 		assertEquals("Classic 10K,Classic 20K,Classic 30K,Classic 40K,Classic 50K,Classic 52K,Total 50K,Classic 55K,Classic 58K,Classic 60K,Total 100K,",
-				prefs(app).getString("newpreqlist", "").replaceFirst("^,", ""));
+				app.prefs().getString("newpreqlist", "").replaceFirst("^,", ""));
 	}
 
 	@Test
 	public void gamesPlayedAndCumulativeLadders() throws Exception {
 		App app = new App();
-		prefs(app).edit().putInt("numberofgames", 4).putInt("cumulative", 1999000).commit();
+		app.prefs().edit().putInt("numberofgames", 4).putInt("cumulative", 1999000).commit();
 		startClassic(app);
 		String message = text(play(app, "RWWWWWWWWW", false), R.id.message);
 		assertTrue(message, message.contains("\n\nTotal 50K\nTotal 100K\nTotal 150K\nTotal 200K\nTotal 250K\nTotal 500K\nTotal 750K\nTotal 1M\nTotal 1.25M\nTotal 1.5M\n5 Games Played\n\n"));
 		assertTrue(message, message.contains("Total Games Played: 5\nYour Cumulative Score: 2,000,000"));
-		assertFalse(prefs(app).getBoolean("spA69", false)); // more than 2,000,000 is needed
+		assertFalse(app.prefs().getBoolean("spA69", false)); // more than 2,000,000 is needed
 		closeResults(app);
 
 		app.click(R.id.play_btn);
@@ -203,23 +203,23 @@ public class ClassicQuizTest {
 		message = text(play(app, "RWWWWWWWWW", false), R.id.message);
 		// the sixth game unlocks no games-played step; only the 2M step is new
 		assertTrue(message, message.contains("\n\nTotal 2M\n\nTotal Games Played: 6\nYour Cumulative Score: 2,001,000"));
-		assertTrue(prefs(app).getBoolean("spA69", false));
+		assertTrue(app.prefs().getBoolean("spA69", false));
 	}
 
 	@Test
 	public void questionNumbersStartAgainAt1After800() throws Exception {
 		App app = new App();
-		prefs(app).edit().putInt("lastQuestionAsked", 795).commit();
+		app.prefs().edit().putInt("lastQuestionAsked", 795).commit();
 		startClassic(app);
-		assertTrue(text(app, R.id.txtQuestion).startsWith("Question 796:"));
+		assertTrue(app.text(R.id.txtQuestion).startsWith("Question 796:"));
 		String message = text(play(app, "RRRRR", false), R.id.message);
 		assertTrue(message, message.contains("Correct Answers: 5 / 5"));
-		assertEquals(800, prefs(app).getInt("lastQuestionAsked", 0));
+		assertEquals(800, app.prefs().getInt("lastQuestionAsked", 0));
 		closeResults(app);
 
 		app.click(R.id.play_btn);
 		waitFor(1);
-		assertTrue(text(app, R.id.txtQuestion).startsWith("Question 1:"));
+		assertTrue(app.text(R.id.txtQuestion).startsWith("Question 1:"));
 	}
 
 	@Test
@@ -259,7 +259,7 @@ public class ClassicQuizTest {
 	}
 
 	static Button click(App app, boolean right) throws Exception {
-		String correct = correctAnswer(app, text(app, R.id.txtQuestion));
+		String correct = correctAnswer(app, app.text(R.id.txtQuestion));
 		for (int id : ANSWERS) {
 			Button b = app.view(id);
 			if (b.getText().toString().equals(correct) == right) {
@@ -284,20 +284,14 @@ public class ClassicQuizTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
-	static SharedPreferences prefs(App app) {
-		return app.activity.getSharedPreferences("MyData", 0);
-	}
 
-	static String text(App app, int id) {
-		return ((TextView) app.view(id)).getText().toString();
-	}
 
 	static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
 	static Button button(App app, String label) {
-		for (int id : ANSWERS) if (text(app, id).equals(label)) return app.view(id);
+		for (int id : ANSWERS) if (app.text(id).equals(label)) return app.view(id);
 		return null;
 	}
 

@@ -5,7 +5,6 @@ import static com.welnonia.LevelsTest.closeResults;
 import static com.welnonia.LevelsTest.dialogScore;
 import static com.welnonia.LevelsTest.dialogText;
 import static com.welnonia.LevelsTest.openFromGameMenu;
-import static com.welnonia.LevelsTest.prefs;
 import static com.welnonia.LevelsTest.question;
 import static com.welnonia.LevelsTest.quizComplete;
 import static com.welnonia.LevelsTest.row;
@@ -40,9 +39,9 @@ public class EverlastTest {
 		assertEquals("20000", dialogScore());
 		assertTrue(dialogText(R.id.message).contains("Correct Answers: 4"));
 		// right-answer achievements: more than 1 and more than 3, not yet more than 5
-		assertTrue(prefs(app).getBoolean("spA4", false));
-		assertTrue(prefs(app).getBoolean("spA10", false));
-		assertFalse(prefs(app).getBoolean("spA15", false));
+		assertTrue(app.prefs().getBoolean("spA4", false));
+		assertTrue(app.prefs().getBoolean("spA10", false));
+		assertFalse(app.prefs().getBoolean("spA15", false));
 		assertTrue(dialogText(R.id.message).contains(app.activity.getString(R.string.spA10a)));
 
 		closeResults(app, () -> rows(app, R.id.tableLayout2) == 2);
@@ -54,7 +53,7 @@ public class EverlastTest {
 	@Test
 	public void endsAfterQuestion800WithoutAWrongAnswerAndTheNextGameStartsAtQuestion1() throws Exception {
 		final App app = new App();
-		prefs(app).edit().putInt("lastQuestionAsked", 798).commit();
+		app.prefs().edit().putInt("lastQuestionAsked", 798).commit();
 		openFromGameMenu(app, R.id.btn_everlasting_quiz);
 		assertTrue(question(app), question(app).startsWith("Question 799:"));
 		answer(app, true);

@@ -33,8 +33,8 @@ public class HangmanTest {
 		App app = open(new App());
 		String[] first = puzzle(app, 0);
 		assertEquals("Hangman", app.nickname());
-		assertEquals(first[0], text(app, R.id.tv_category));
-		assertEquals("Score: 10000", text(app, R.id.tv_score));
+		assertEquals(first[0], app.text(R.id.tv_category));
+		assertEquals("Score: 10000", app.text(R.id.tv_score));
 		assertTrue(App.whole(app.<TextView>view(R.id.btn_abc)) && App.whole(app.<TextView>view(R.id.btn_hint)));
 
 		char right = first[1].charAt(0);
@@ -43,7 +43,7 @@ public class HangmanTest {
 			if (Character.isLetter(first[1].charAt(k))) assertEquals(first[1].charAt(k) == right, ((TextView) app.view(tile(app, k))).getCurrentTextColor() == 0xffffffff);
 		}
 		press(app, misses(first[1]).charAt(0));
-		assertEquals("Score: 9000", text(app, R.id.tv_score));
+		assertEquals("Score: 9000", app.text(R.id.tv_score));
 		assertEquals(R.drawable.android_hangman_head, drawn(app));
 		save(app.activity.getWindow().getDecorView(), "hangman.png");
 
@@ -59,7 +59,7 @@ public class HangmanTest {
 		end.findViewById(R.id.btn_playagain).performClick();
 		app.idle();
 		String[] second = puzzle(app, 1);
-		assertEquals(second[0], text(app, R.id.tv_category));
+		assertEquals(second[0], app.text(R.id.tv_category));
 		for (char c : misses(second[1]).substring(0, 6).toCharArray()) press(app, c);
 		assertEquals(R.drawable.android_hangman_leg2, drawn(app));
 		end = ShadowAlertDialog.getLatestAlertDialog();
@@ -76,7 +76,7 @@ public class HangmanTest {
 		for (int n = 0; n < 6; n++) {
 			app.click(R.id.btn_hangman);
 			String category = puzzle(app, n)[0];
-			assertEquals(category, "Score: " + starts[n], text(app, R.id.tv_score));
+			assertEquals(category, "Score: " + starts[n], app.text(R.id.tv_score));
 			app.click(R.id.btn_back);
 			assertEquals("Game Menu", app.nickname());
 		}
@@ -93,7 +93,7 @@ public class HangmanTest {
 		assertTrue(app.view(R.id.btn_abc).isEnabled());
 		assertFalse(app.view(R.id.btn_hint).isEnabled());
 		app.click(R.id.btn_abc);
-		assertEquals("Score: 3000", text(app, R.id.tv_score));
+		assertEquals("Score: 3000", app.text(R.id.tv_score));
 		assertEquals(View.INVISIBLE, app.view(R.id.btn_abc).getVisibility());
 		int marked = 0;
 		for (char c = 'A'; c <= 'Z'; c++) {
@@ -105,32 +105,32 @@ public class HangmanTest {
 		assertEquals(1, marked);
 
 		press(app, misses.charAt(4));
-		assertEquals("Score: 2000", text(app, R.id.tv_score));
+		assertEquals("Score: 2000", app.text(R.id.tv_score));
 		app.click(R.id.btn_hint);
-		assertEquals("Score: 1000", text(app, R.id.tv_score));
-		assertEquals(first[2], text(app, R.id.tv_hint));
+		assertEquals("Score: 1000", app.text(R.id.tv_score));
+		assertEquals(first[2], app.text(R.id.tv_hint));
 	}
 
 	@Test
 	public void afterTheLastPuzzleTheFirstComesAgain() {
 		App app = new App();
-		prefs(app).edit().putInt("lastHangmanAsked", 1219).commit();
+		app.prefs().edit().putInt("lastHangmanAsked", 1219).commit();
 		open(app);
-		assertEquals(puzzle(app, 1219)[0], text(app, R.id.tv_category));
-		assertEquals(0, prefs(app).getInt("lastHangmanAsked", -1));
+		assertEquals(puzzle(app, 1219)[0], app.text(R.id.tv_category));
+		assertEquals(0, app.prefs().getInt("lastHangmanAsked", -1));
 		app.click(R.id.btn_back);
 		app.click(R.id.btn_hangman);
-		assertEquals(puzzle(app, 0)[0], text(app, R.id.tv_category));
-		assertEquals(1, prefs(app).getInt("lastHangmanAsked", -1));
+		assertEquals(puzzle(app, 0)[0], app.text(R.id.tv_category));
+		assertEquals(1, app.prefs().getInt("lastHangmanAsked", -1));
 	}
 
 	@Test
 	public void winsAndStreaksUnlockTheirAchievementsOnce() {
 		App app = new App();
-		prefs(app).edit().putInt("hangmannumberofgamescorrect", 4).putInt("hangmanstreak", 9).commit();
+		app.prefs().edit().putInt("hangmannumberofgamescorrect", 4).putInt("hangmanstreak", 9).commit();
 		open(app);
 		for (char c : letters(puzzle(app, 0)[1]).toCharArray()) press(app, c);
-		SharedPreferences data = prefs(app);
+		SharedPreferences data = app.prefs();
 		assertEquals(5, data.getInt("hangmannumberofgamescorrect", 0));
 		assertEquals(10, data.getInt("hangmanstreak", 0));
 		assertTrue(data.getBoolean("spA71", false) && data.getBoolean("spA75", false));
@@ -190,17 +190,11 @@ public class HangmanTest {
 		return shadowOf(((ImageView) app.view(R.id.gallows)).getDrawable()).getCreatedFromResId();
 	}
 
-	static String text(App app, int id) {
-		return ((TextView) app.view(id)).getText().toString();
-	}
 
 	static String message() {
 		return ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message)).getText().toString();
 	}
 
-	static SharedPreferences prefs(App app) {
-		return app.activity.getSharedPreferences("MyData", 0);
-	}
 
 	// a picture of a window, in target/, to look at
 	static void save(View window, String name) throws Exception {

@@ -48,9 +48,6 @@ public class LevelsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
-	static SharedPreferences prefs(App app) {
-		return app.activity.getSharedPreferences("MyData", 0);
-	}
 
 	/** Main menu -> Play -> the given Game Menu button; then lets the quiz countdown run out. */
 	static App openFromGameMenu(App app, int gameButton) {
@@ -137,7 +134,7 @@ public class LevelsTest {
 	}
 
 	static void passLevels(App app, int upTo) {
-		SharedPreferences.Editor editor = prefs(app).edit();
+		SharedPreferences.Editor editor = app.prefs().edit();
 		for (int level = 1; level <= upTo; level++) editor.putString(String.valueOf(level), "unlocked");
 		editor.commit();
 	}
@@ -173,7 +170,7 @@ public class LevelsTest {
 		}
 		app.click(R.id.btn_L3);
 		assertEquals("Level Quiz", app.nickname());
-		assertEquals(3, prefs(app).getInt("level", 0));
+		assertEquals(3, app.prefs().getInt("level", 0));
 	}
 
 	static App openLevelMenu(App app) {
@@ -187,8 +184,8 @@ public class LevelsTest {
 		final App app = startLevel(4);
 		for (int i = 0; i < 5; i++) answer(app, true);
 		assertTrue(quizComplete(app));
-		assertEquals("unlocked", prefs(app).getString("4", "locked"));
-		assertTrue(prefs(app).getBoolean("spA2", false));
+		assertEquals("unlocked", app.prefs().getString("4", "locked"));
+		assertTrue(app.prefs().getBoolean("spA2", false));
 		assertEquals("QUIZ COMPLETE", dialogText(R.id.title));
 		String results = dialogText(R.id.message);
 		assertTrue(results, results.contains("Correct Answers: 5 / 5"));
@@ -217,19 +214,19 @@ public class LevelsTest {
 		}
 		answer(app, false);
 		assertTrue("level 8 is lost at 6 wrong", quizComplete(app));
-		assertEquals("locked", prefs(app).getString("8", "locked"));
+		assertEquals("locked", app.prefs().getString("8", "locked"));
 
 		app = startLevel(9);
 		for (int i = 0; i < 5; i++) answer(app, true);
 		assertFalse("level 9 needs 6 right", quizComplete(app));
 		answer(app, true);
 		assertTrue(quizComplete(app));
-		assertEquals("unlocked", prefs(app).getString("9", "locked"));
+		assertEquals("unlocked", app.prefs().getString("9", "locked"));
 
 		app = startLevel(41);
 		answer(app, false);
 		assertTrue("level 41 is lost at the first wrong answer", quizComplete(app));
-		assertEquals("locked", prefs(app).getString("41", "locked"));
+		assertEquals("locked", app.prefs().getString("41", "locked"));
 	}
 
 	@Test

@@ -41,7 +41,7 @@ public class PyramidsTest {
 		assertFalse(howTo.isShowing());
 
 		JSONObject first = question(app, 1);
-		assertEquals(first.getString("questionText"), HangmanTest.text(app, R.id.txtQuestion));
+		assertEquals(first.getString("questionText"), app.text(R.id.txtQuestion));
 		HangmanTest.save(app.activity.getWindow().getDecorView(), "pyramids.png");
 		answer(app, first.getString("correctAnswerText"));
 		AlertDialog end = ShadowAlertDialog.getLatestAlertDialog();
@@ -55,7 +55,7 @@ public class PyramidsTest {
 		assertEquals("Pyramids", app.nickname());
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		JSONObject second = question(app, 2);
-		assertEquals(second.getString("questionText"), HangmanTest.text(app, R.id.txtQuestion));
+		assertEquals(second.getString("questionText"), app.text(R.id.txtQuestion));
 		answer(app, second.getString("incorrectText2"));
 		end = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("UNLUCKY", text(end, R.id.title));
@@ -69,15 +69,15 @@ public class PyramidsTest {
 	@Test
 	public void afterTheNinetiethQuestionTheFirstComesAgain() throws Exception {
 		App app = new App();
-		HangmanTest.prefs(app).edit().putBoolean("spexplanationshown", true).putInt("lastPyramidQuestionAsked", 89).commit();
+		app.prefs().edit().putBoolean("spexplanationshown", true).putInt("lastPyramidQuestionAsked", 89).commit();
 		open(app);
 		wait(app, 1);
-		assertEquals(question(app, 90).getString("questionText"), HangmanTest.text(app, R.id.txtQuestion));
+		assertEquals(question(app, 90).getString("questionText"), app.text(R.id.txtQuestion));
 		app.click(R.id.btn_back);
 		app.click(R.id.btn_pyramid);
 		wait(app, 1);
-		assertEquals(question(app, 1).getString("questionText"), HangmanTest.text(app, R.id.txtQuestion));
-		assertEquals(1, HangmanTest.prefs(app).getInt("lastPyramidQuestionAsked", 0));
+		assertEquals(question(app, 1).getString("questionText"), app.text(R.id.txtQuestion));
+		assertEquals(1, app.prefs().getInt("lastPyramidQuestionAsked", 0));
 	}
 
 	static App open(App app) {
