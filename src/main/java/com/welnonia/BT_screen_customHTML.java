@@ -1,5 +1,6 @@
 package com.welnonia;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -106,7 +107,12 @@ public class BT_screen_customHTML extends BT_fragment {
 					// button links to.
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri.parse("market://details?id=com.classicrockquizadfree"));
-					startActivity(intent);	
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						// no store app on the device: the listing opens in the browser
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.classicrockquizadfree")));
+					}
 					
 					// Raised after startActivity so the message shows while the store listing
 					// opens; the application context keeps it usable once this screen is covered.
@@ -125,7 +131,12 @@ public class BT_screen_customHTML extends BT_fragment {
                                              
                                              Intent intent = new Intent(Intent.ACTION_VIEW);
                                              intent.setData(Uri.parse("market://details?id=com.classicrockquizadfree"));
-                                             startActivity(intent);
+                                             try {
+                                                 startActivity(intent);
+                                             } catch (ActivityNotFoundException e) {
+                                                 // no store app on the device: the listing opens in the browser
+                                                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.classicrockquizadfree")));
+                                             }
                                              
                                              Toast.makeText(context, "Please submit your rating to Google Play Store. You're a rock n' roll legend.",  Toast.LENGTH_LONG).show();
                                     

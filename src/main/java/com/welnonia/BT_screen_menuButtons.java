@@ -1,5 +1,6 @@
 package com.welnonia;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -252,7 +253,12 @@ public class BT_screen_menuButtons extends BT_fragment {
                                             // the store opens.
                                             Intent intent = new Intent(Intent.ACTION_VIEW);
                                             intent.setData(Uri.parse("market://details?id=com.classicrockquizadfree"));
-                                            startActivity(intent);
+                                            try {
+                                                startActivity(intent);
+                                            } catch (ActivityNotFoundException e) {
+                                                // no store app on the device: the listing opens in the browser
+                                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.classicrockquizadfree")));
+                                            }
                                             
                                             Toast.makeText(context, "Treat yourself to Classic Rock Quiz with no ads",  Toast.LENGTH_LONG).show();
                                             

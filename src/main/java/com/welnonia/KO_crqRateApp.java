@@ -1,5 +1,6 @@
 package com.welnonia;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -95,7 +96,12 @@ public class KO_crqRateApp extends BT_fragment {
                 // The market scheme is handled by the device's store app; the id here must match
                 // this app's package name or the listing will not be this app.
                 intent.setData(Uri.parse("market://details?id=com.welnonia"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // no store app on the device: the listing opens in the browser
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.welnonia")));
+                }
 
                 // The Toast is shown after the store activity is started, so it appears over the
                 // store screen; that is why it uses the application context.

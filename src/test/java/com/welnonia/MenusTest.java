@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -122,6 +125,16 @@ public class MenusTest {
 		app.idle();
 		assertEquals("Rate App Ad Free", app.nickname());
 		assertStars(app, 4, "market://details?id=com.classicrockquizadfree", "mailto:contact@studio.example");
+		// a device with a browser and no store app: the listing opens in the browser
+		String web = "https://play.google.com/store/apps/details?id=com.classicrockquizadfree";
+		ResolveInfo browser = new ResolveInfo();
+		browser.activityInfo = new ActivityInfo();
+		browser.activityInfo.packageName = "browser";
+		browser.activityInfo.name = "Browser";
+		shadowOf(app.activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+		shadowOf(app.activity.getApplication()).checkActivities(true);
+		app.click(R.id.btn_fivestar);
+		assertEquals(web, shadowOf(app.activity).getNextStartedActivity().getDataString());
 	}
 
 	// taps "i": the dialog shows its title and text, and its one button closes it
