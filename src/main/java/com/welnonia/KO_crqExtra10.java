@@ -252,16 +252,16 @@ public class KO_crqExtra10 extends BT_fragment {
 
                 // Depending on usual screen size, set text size
                 if(width >= 0 && width < 300){
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 }
                 if(width >= 300 && width < 550){
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 }
                 if(width >= 550 && width < 710){
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 }
                 if(width >= 710){
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
                 }
 
                 row.addView(tv);
@@ -275,6 +275,7 @@ public class KO_crqExtra10 extends BT_fragment {
             table_layout0.addView(row);
 
         } // iterate rows
+        cur.close();
 
     } // BuildTable0
 
@@ -385,6 +386,7 @@ public class KO_crqExtra10 extends BT_fragment {
             table_layout1.addView(row);
 
         } // iterate rows
+        cur.close();
 
     } // BuildTable1
 
@@ -486,6 +488,7 @@ public class KO_crqExtra10 extends BT_fragment {
             table_layout2.addView(row);
 
         } // iterate rows
+        cur.close();
 
     } // BuildTable2
 

@@ -215,16 +215,16 @@ public class KO_crqExtra2 extends BT_fragment
                     tv.setPadding(8,0,8,2);
 
                 if(this.width >= 0 && this.width < 300)
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
                 if(this.width >= 300 && this.width < 550)
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
                 if(this.width >= 550 && this.width < 710)
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
                 if(this.width >= 710)
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
 
                 row.addView(tv);
 
@@ -236,6 +236,7 @@ public class KO_crqExtra2 extends BT_fragment
             c0.moveToNext();
             this.table_layout0.addView(row);
         }
+        c0.close();
     }
 
     private void BuildTable1()
@@ -325,6 +326,7 @@ public class KO_crqExtra2 extends BT_fragment
             c1.moveToNext();
             this.table_layout1.addView(row);
         }
+        c1.close();
 
 
     }
@@ -409,6 +411,7 @@ public class KO_crqExtra2 extends BT_fragment
             c2.moveToNext();
             this.table_layout2.addView(row);
         }
+        c2.close();
 
         // Only this table's rank is copied into the last-game row. The index found in BuildTable1
         // stays local to that method.
@@ -432,8 +435,9 @@ public class KO_crqExtra2 extends BT_fragment
         super.onActivityCreated(savedInstanceState);
 
         // The tables built in onCreateView do not yet include this game. The task inserts it, then
-        // clears and rebuilds all three tables.
-        new MyAsync().execute();
+        // clears and rebuilds all three tables, once per game: a view made again keeps its tables.
+        if (!getArguments().getBoolean("gameSaved")) new MyAsync().execute();
+        getArguments().putBoolean("gameSaved", true);
 
         BT_debugger.showIt(this.fragmentName  + ":onActivityCreated");
     }
@@ -533,9 +537,8 @@ public class KO_crqExtra2 extends BT_fragment
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yy");
             Date = sdf.format(new Date());
 
-            // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 are both stored
-            // as "02:05".
-            SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm");
+            // "HH" is the 24-hour clock, so 14:05 is stored as "14:05".
+            SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
             Timestamp = sdf1.format(new Date());
 
             // These static fields hold the result of the most recent levels quiz run.
@@ -726,16 +729,16 @@ public class KO_crqExtra2 extends BT_fragment
                     tv.setPadding(8,0,8,2);
 
                 if(this.width >= 0 && this.width < 300)
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
                 if(this.width >= 300 && this.width < 550)
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 
                 if(this.width >= 550 && this.width < 710)
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
                 if(this.width >= 710)
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
 
                 BT_debugger.showIt(this.fragmentName  + " Value of width is : " + this.width);
 

@@ -243,16 +243,16 @@ private void BuildTable0()
 
                   // 0-299, 300-549, 550-709, 710+
               	if (width >= 0 && width < 300) {
-              		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+              		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
               	}
               	if (width >= 300 && width < 550) {
-              		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+              		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
               	}
               	if (width >= 550 && width < 710) {
-              		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+              		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
               	}
               	if (width >= 710) {
-              		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+              		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
               	}
 
 
@@ -270,6 +270,7 @@ private void BuildTable0()
              table_layout0.addView(row);
               
           }
+          c0.close();
 }
 
 /**
@@ -376,6 +377,7 @@ private void BuildTable1()
         table_layout1.addView(row);
          
      }
+     c1.close();
 }
 
 /**
@@ -481,6 +483,7 @@ private void BuildTable2()
        table_layout2.addView(row);
         
     }
+    c2.close();
 
     // Ranks are 1-based. A match on the fifth row (i = 4) stores 5 in slot 0, and table 0 is then
     // redrawn so the last game shows its place here.
@@ -496,8 +499,9 @@ private void BuildTable2()
 
 		super.onActivityCreated(savedInstanceState);
 		// The tables drawn above are cleared and rebuilt once this task has stored the latest
-		// result.
-		new MyAsync().execute();
+		// result, once per game: a view made again keeps the tables drawn above.
+		if (!getArguments().getBoolean("gameSaved")) new MyAsync().execute();
+		getArguments().putBoolean("gameSaved", true);
 		BT_debugger.showIt(fragmentName+":onActivityCreated");
 	}
 
@@ -528,10 +532,9 @@ private void BuildTable2()
 
 			Date = sdf.format(new Date());
 
-			SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm");
+			SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
 
-			// hh is the 12-hour field and the pattern has no am/pm marker, so 14:05 is stored as
-			// 02:05.
+			// HH is the 24-hour field, so 14:05 is stored as 14:05.
 			Timestamp = sdf1.format(new Date());
 
             Game = KO_crqBOTBQuiz.itemNickname;
@@ -790,16 +793,16 @@ private void BuildTable2()
                 
                 // 0-299, 300-549, 550-709, 710+
             	if (width >= 0 && width < 300) {
-            		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+            		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             	}
             	if (width >= 300 && width < 550) {
-            		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+            		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             	}
             	if (width >= 550 && width < 710) {
-            		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+            		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
             	}
             	if (width >= 710) {
-            		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+            		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
             	}
             	
             	BT_debugger.showIt(fragmentName+" Value of width is : "+width);
@@ -808,6 +811,7 @@ private void BuildTable2()
 
                 row.addView(tv);
             }
+            table_layout0.addView(row);
 	    }
 	}
 

@@ -285,16 +285,16 @@ public class KO_crqExtra4 extends BT_fragment {
 		           
 				//adjust text size depending on screen size
 				if(width>=0 && width<300){
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
 				}
 				if(width>=300 && width<550){
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
 				}
 				if(width>=550 && width<710){
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
 				}
 				if(width>=710){
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,28);
 				}
 		          
 				//add views to row
@@ -313,6 +313,7 @@ public class KO_crqExtra4 extends BT_fragment {
 			//add row to table
 			table_layout0.addView(row);     
 		}//outer for loop     
+		c0.close();
 	}//public void BuildTable0()
 
 	private void BuildTable1()
@@ -424,6 +425,7 @@ public class KO_crqExtra4 extends BT_fragment {
 		table_layout1.addView(row);
 		     
 	}//outer for loop
+	c1.close();
 		
 }//end of buildtable1
 
@@ -529,6 +531,7 @@ public class KO_crqExtra4 extends BT_fragment {
 			//add row to table
 			table_layout2.addView(row);
 		 }//outer for loop
+		c2.close();
 		 
 		//store the position of the last score and refresh the last score table
 		if(nLastScoreIndex > -1){
@@ -545,10 +548,11 @@ public class KO_crqExtra4 extends BT_fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		// This runs after onCreateView has built the tables; MyAsync clears and rebuilds them
-		// after inserting the latest result.
+		// after inserting the latest result, once per game: a view made again keeps its tables.
 		super.onActivityCreated(savedInstanceState);
 		//load content appropriate for this screen
-		new MyAsync().execute();
+		if (!getArguments().getBoolean("gameSaved")) new MyAsync().execute();
+		getArguments().putBoolean("gameSaved", true);
 		BT_debugger.showIt(fragmentName + ":onActivityCreated");
 		
 	}//public void onActivityCreated(Bundle savedInstanceState)
@@ -596,9 +600,8 @@ public class KO_crqExtra4 extends BT_fragment {
 			java.text.SimpleDateFormat Dateformt = new java.text.SimpleDateFormat("MM-dd-yy");
 			Date = Dateformt.format(new Date());
 		
-			// "hh" is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05 are both stored
-			// as "02:05".
-			java.text.SimpleDateFormat Timestampformt = new java.text.SimpleDateFormat("hh:mm");
+			// "HH" is the 24-hour clock, so 14:05 is stored as "14:05".
+			java.text.SimpleDateFormat Timestampformt = new java.text.SimpleDateFormat("HH:mm");
 			Timestamp = Timestampformt.format(new Date());
 			
 			//get the variables from previous screen
@@ -609,8 +612,7 @@ public class KO_crqExtra4 extends BT_fragment {
 			LastQAsked = KO_crqEverlastingQuiz.lastQuestionAsked;
 			
 			// A row is inserted only when numberRight is 0 or more; a negative value skips the
-			// insert. Every run of this task with a non-negative value adds one row, including
-			// when the screen is created again.
+			// insert. Every run of this task with a non-negative value adds one row.
 			if(Correct > -1)
 			{
 				myDBEverlast.insertData(Name,Date, Timestamp, Game, Correct, Time, Score, LastQAsked);	
@@ -848,16 +850,16 @@ public class KO_crqExtra4 extends BT_fragment {
 		           
 				//adjust text size depending on screen size
 				if(width>=0 && width<300){
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
 				}
 				if(width>=300 && width<550){
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);
 				}
 				if(width>=550 && width<710){
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);
 				}
 				if(width>=710){
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,28);
 				}
 								
 				BT_debugger.showIt(fragmentName + " Value of width is : " + width);
@@ -865,6 +867,7 @@ public class KO_crqExtra4 extends BT_fragment {
 				
 		        row.addView(tv);
 			}//inner for loop     
+			table_layout0.addView(row);
 		}//outer for loop
 		
 	}	

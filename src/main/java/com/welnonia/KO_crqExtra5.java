@@ -269,19 +269,19 @@ public class KO_crqExtra5 extends BT_fragment {
 
                 if (width >=0 && width < 300){
 
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0) ;
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,14) ;
                 }
                 if (width >=300 && width < 550){
 
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);}
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);}
 
                 if (width >=550 && width < 710){
 
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);}
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);}
 
                 if (width >=710){
 
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0); }
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,28); }
 
 
                 // Every cell is copied into lastGameScoreInfo as it is drawn. After the loop it
@@ -298,6 +298,7 @@ public class KO_crqExtra5 extends BT_fragment {
             c0.moveToNext();
             table_layout0.addView(row);
         }
+        c0.close();
 
     }
 
@@ -427,6 +428,7 @@ public class KO_crqExtra5 extends BT_fragment {
             c1.moveToNext();
             table_layout1.addView(row);
         }
+        c1.close();
 
     }
     /*******************************************************************************************************************
@@ -546,6 +548,7 @@ public class KO_crqExtra5 extends BT_fragment {
             c2.moveToNext();
             table_layout2.addView(row);
         }
+        c2.close();
         // Runs after all rows, so the rank comes from the first match only. Index 0 is set before
         // UpdateLastScore reads the whole list.
         if (nLastScoreIndex > -1) {
@@ -561,9 +564,10 @@ public class KO_crqExtra5 extends BT_fragment {
         super.onActivityCreated(savedInstanceState);
 
         // The tables built in onCreateView are cleared and rebuilt once this task has stored the
-        // finished game.
+        // finished game, once per game: a view made again keeps its tables.
         MyAsync myasync = new MyAsync();
-        myasync.execute();
+        if (!getArguments().getBoolean("gameSaved")) myasync.execute();
+        getArguments().putBoolean("gameSaved", true);
 
         BT_debugger.showIt(fragmentName + ":onActivityCreated");
 
@@ -604,11 +608,11 @@ public class KO_crqExtra5 extends BT_fragment {
 
 
 
-            // A game finished at 14:05 on 3 July 2024 gets Date "07-03-24" and Timestamp "02:05".
-            // The "hh" pattern is a 12-hour clock with no AM/PM marker.
+            // A game finished at 14:05 on 3 July 2024 gets Date "07-03-24" and Timestamp "14:05".
+            // The "HH" pattern is the 24-hour clock.
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd-yy");
             Date = sdf.format(new Date());
-            SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm");
+            SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
             Timestamp = sdf1.format(new Date());
             Game=KO_crqBeatClockQuiz.itemNickname;
             Correct = KO_crqBeatClockQuiz.numberRight;
@@ -791,19 +795,19 @@ public class KO_crqExtra5 extends BT_fragment {
 
                 if (width >=0 && width < 300){
 
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0) ;
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,14) ;
                 }
                 if (width >=300 && width < 550){
 
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);}
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);}
 
                 if (width >=550 && width < 710){
 
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0);}
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,24);}
 
                 if (width >=710){
 
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,0); }
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP,28); }
 
 
                 BT_debugger.showIt(fragmentName + " Value of width is : " + width);
@@ -813,6 +817,7 @@ public class KO_crqExtra5 extends BT_fragment {
                 row.addView(tv);
 
             }
+            table_layout0.addView(row);
         }
 
     }

@@ -230,16 +230,17 @@ public class KO_crqExtra6 extends BT_fragment {
                 else
                 	tv.setPadding(8, 0, 8, 2);
                 
-                if(width >= 0 && width < 300){	tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0); }
-                if(width >= 300 && width < 550){ tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0); } 
-                if(width >= 550 && width < 710){ tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0); } 
-                if(width >= 710){ tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0); } 
+                if(width >= 0 && width < 300){	tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14); }
+                if(width >= 300 && width < 550){ tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15); } 
+                if(width >= 550 && width < 710){ tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24); } 
+                if(width >= 710){ tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28); } 
 
                 row.addView(tv);
             }
             c0.moveToNext(); //moves cursor to next row.
             table_layout0.addView(row);
 	    }
+		c0.close();
 	} //end BuildTable0.
 	
 	//populates TABLELAYOUT1 with the rows from getAllData1
@@ -304,6 +305,7 @@ public class KO_crqExtra6 extends BT_fragment {
             c1.moveToNext(); //moves cursor to next row.
             table_layout1.addView(row);
 	    }
+		c1.close();
 	} //end BuildTable1.
 	
 	//populates TABLELAYOUT2 with the rows from getAllData2
@@ -362,6 +364,7 @@ public class KO_crqExtra6 extends BT_fragment {
             c2.moveToNext(); //moves cursor to next row.
             table_layout2.addView(row);
 	    }
+		c2.close();
 	} //end BuildTable2.
 	
 		

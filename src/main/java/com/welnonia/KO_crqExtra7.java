@@ -213,17 +213,17 @@ public class KO_crqExtra7 extends BT_fragment {
                     tv.setPadding(8, 0, 8, 2);
 
                 if (width >= 0 && width < 300) {
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 }
                 if (width >= 300 && width < 550) {
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                 }
                 if (width >= 550 && width < 710) {
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                 }
 
                 if (width >= 710) {
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
                 }
                 row.addView(tv);
             }
@@ -231,6 +231,7 @@ public class KO_crqExtra7 extends BT_fragment {
             c0.moveToNext();
             table_layout0.addView(row);
         }
+        c0.close();
     }
 
     private void BuildTable1() {
@@ -303,6 +304,7 @@ public class KO_crqExtra7 extends BT_fragment {
             c1.moveToNext();
             table_layout1.addView(row);
         }
+        c1.close();
     }
 
     private void BuildTable2() {
@@ -367,6 +369,7 @@ public class KO_crqExtra7 extends BT_fragment {
             c2.moveToNext();
             table_layout2.addView(row);
         }
+        c2.close();
 
     }
 

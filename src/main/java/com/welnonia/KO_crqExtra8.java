@@ -217,19 +217,19 @@ public class KO_crqExtra8 extends BT_fragment {
                 }
 
                 if (width>=0&&width<300) {
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     }
 
                 if (width>=300&&width<550) {
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
                     }
 
                 if (width>=550&&width<710) {
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
                     }
 
                 if (width>=710) {
-                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+                    tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
                     }
 
                 row.addView(tv);
@@ -240,6 +240,7 @@ public class KO_crqExtra8 extends BT_fragment {
             c0.moveToNext();
             table_layout0.addView(row);
             }
+        c0.close();
         }
 
 
@@ -324,6 +325,7 @@ public class KO_crqExtra8 extends BT_fragment {
             table_layout1.addView(row);
 
            }
+        c1.close();
 
         }
 
@@ -405,6 +407,7 @@ public class KO_crqExtra8 extends BT_fragment {
             table_layout2.addView(row);
 
         }
+        c2.close();
 
     }
     

@@ -244,16 +244,16 @@ public class KO_crqExtra9 extends BT_fragment {
 				}
 				
 				if(width >= 0 && width < 300){
-		    		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0.00f);
+		    		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.00f);
 		    	}
 		    	if(width >= 300 && width < 550){
-		    		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0.00f);
+		    		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.00f);
 		    	}
 		    	if(width >= 550 && width < 710){
-		    		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0.00f);
+		    		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24.00f);
 		    	}
 		    	if(width >= 710){
-		    		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0.00f);
+		    		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28.00f);
 		    	}
 				row.addView(tv);
 			}
@@ -264,6 +264,7 @@ public class KO_crqExtra9 extends BT_fragment {
 			// assign data to table layout reference
 			table_layout0.addView(row);
 		}
+		c.close();
 
 	}
 	
@@ -352,6 +353,7 @@ public class KO_crqExtra9 extends BT_fragment {
 			// assign data to table layout reference
 			table_layout1.addView(row);
 		}
+		c.close();
 
 	}
 	
@@ -433,6 +435,7 @@ public class KO_crqExtra9 extends BT_fragment {
 			// assign data to table layout reference
 			table_layout2.addView(row);
 		}
+		c.close();
 
 	}
 	

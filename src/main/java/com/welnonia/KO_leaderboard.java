@@ -275,22 +275,22 @@ public class KO_leaderboard extends BT_fragment {
 					if (width >= 0 && width < 300) 
 
 					{
-						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 					}
 					if (width >= 300 && width < 550) 
 					{
-						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 					}
 
 					if (width >= 550 && width < 710) 
 					{
-						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
 					}
 
 					if (width >= 710) 
 					{
-						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+						tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
 					}
 
 					// After each cell is added, its text is copied back into lastGameScoreInfo. If
@@ -305,6 +305,7 @@ public class KO_leaderboard extends BT_fragment {
 				table_layout0.addView(row);
 
 			}
+		c0.close();
 		}
 
 	
@@ -447,6 +448,7 @@ public class KO_leaderboard extends BT_fragment {
 				table_layout1.addView(row);
 
 			}
+			c1.close();
 		}
 
 	/*
@@ -588,6 +590,7 @@ public class KO_leaderboard extends BT_fragment {
 			table_layout2.addView(row);
 
 		}
+		c2.close();
 		
 		//found the last game score in table: use its ranking in the last score row
 		if (nLastScoreIndex > -1)
@@ -606,9 +609,10 @@ public class KO_leaderboard extends BT_fragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		// The task clears all three tables and, after the insert, rebuilds them. The tables from
-		// onCreateView are therefore always replaced once the task finishes.
-		new MyAsync().execute();
+		// The task clears all three tables and, after the insert, rebuilds them. It runs once per
+		// game: a view made again (back from another screen, rotation) keeps the tables it built.
+		if (!getArguments().getBoolean("gameSaved")) new MyAsync().execute();
+		getArguments().putBoolean("gameSaved", true);
 
 		BT_debugger.showIt(fragmentName + ":onActivityCreated");
 	}
@@ -742,8 +746,8 @@ public class KO_leaderboard extends BT_fragment {
 			Date = sdf.format(new Date());
 
 			// Get time
-			SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm");
-			// "hh" is a 12-hour clock with no AM/PM marker, so 14:05 is stored as "02:05".
+			SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm");
+			// "HH" is the 24-hour clock, so 14:05 is stored as "14:05".
 			Timestamp = sdf1.format(new Date());
 
 			// These values come from static fields of BT_screen_quiz that were left by the last
@@ -963,22 +967,22 @@ public class KO_leaderboard extends BT_fragment {
 				if (width >= 0 && width < 300) 
 
 				{
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 				}
 				if (width >= 300 && width < 550) 
 				{
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
 				}
 
 				if (width >= 550 && width < 710) 
 				{
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
 
 				}
 
 				if (width >= 710) 
 				{
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 0);
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 28);
 				}
 				
 				BT_debugger.showIt(fragmentName + " Value of width is : " + width);
@@ -989,6 +993,7 @@ public class KO_leaderboard extends BT_fragment {
 				row.addView(tv);
 
 			}
+			table_layout0.addView(row);
 
 		}
 	

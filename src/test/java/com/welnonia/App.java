@@ -7,6 +7,8 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -47,6 +49,15 @@ public class App {
 	public void click(int id) {
 		view(id).performClick();
 		idle();
+	}
+
+	// whether every cell of a table's rows has text of a size that shows
+	public static boolean readable(TableLayout table) {
+		for (int r = 0; r < table.getChildCount(); r++) {
+			TableRow row = (TableRow) table.getChildAt(r);
+			for (int c = 0; c < row.getChildCount(); c++) if (((TextView) row.getChildAt(c)).getTextSize() <= 0) return false;
+		}
+		return true;
 	}
 
 	// whether all of the button shows inside its window, with the height that its label needs

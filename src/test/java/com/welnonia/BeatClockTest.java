@@ -53,6 +53,9 @@ public class BeatClockTest {
 		assertEquals("Player 1|BeatClock Quiz|2|10000;", savedGames(app));
 		app.idle();
 		assertTrue(ClassicQuizTest.rows(app.view(R.id.tableLayout2)).contains("|Player 1|" + LevelsTest.today() + "|2\n"));
+		// the last game, with its all-time rank, in readable text
+		assertEquals(LeaderboardsTest.row(app, R.id.tableLayout2, 1), LeaderboardsTest.row(app, R.id.tableLayout0, 1));
+		assertTrue(App.readable(app.view(R.id.tableLayout0)));
 	}
 
 	@Test

@@ -135,6 +135,9 @@ public class BotbTest {
 		TableRow row = (TableRow) ((TableLayout) app.view(R.id.tableLayout2)).getChildAt(1);
 		assertEquals(band, ((TextView) row.getChildAt(2)).getText().toString());
 		assertEquals(stage, ((TextView) row.getChildAt(3)).getText().toString());
+		// the last game, with its all-time rank, in readable text
+		assertEquals(LeaderboardsTest.row(app, R.id.tableLayout2, 1), LeaderboardsTest.row(app, R.id.tableLayout0, 1));
+		assertTrue(App.readable(app.view(R.id.tableLayout0)));
 	}
 
 	static void snap(App app, String name) throws Exception {
@@ -181,6 +184,11 @@ public class BotbTest {
 		play(app, 1, 2, 8);
 		assertSaved(app, "THE REMAINDERS", "Round 1");
 		snap(app, "botb_ex3");
+		// back on Ex 3 from another screen, the game is not saved again
+		int rows = ((TableLayout) app.view(R.id.tableLayout2)).getChildCount();
+		app.click(R.id.achievements_btn);
+		ClassicQuizTest.back(app);
+		assertEquals(rows, ((TableLayout) app.view(R.id.tableLayout2)).getChildCount());
 		assertCleared(app);
 	}
 

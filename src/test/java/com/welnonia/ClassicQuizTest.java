@@ -123,6 +123,9 @@ public class ClassicQuizTest {
 		String both = "Rank|Name|Date|Score\n1|Ann|" + day + "|1000\n2|Player 1|" + day + "|0\n";
 		assertEquals(both, rows(app.view(R.id.tableLayout1)));
 		assertEquals(both, rows(app.view(R.id.tableLayout2)));
+		// the last game, with its all-time rank, in readable text
+		assertEquals("Rank|Name|Date|Score\n1|Ann|" + day + "|1000\n", rows(app.view(R.id.tableLayout0)));
+		assertTrue(App.readable(app.view(R.id.tableLayout0)));
 
 		app.click(R.id.share_btn);
 		Intent chooser = shadowOf(app.activity).getNextStartedActivity();
@@ -132,6 +135,8 @@ public class ClassicQuizTest {
 		app.click(R.id.achievements_btn);
 		assertEquals("Achievements", app.nickname());
 		back(app);
+		// back on the leaderboard, the game is not saved again
+		assertEquals(both, rows(app.view(R.id.tableLayout2)));
 		app.click(R.id.menu_btn);
 		assertEquals("Game Menu", app.nickname());
 		back(app);

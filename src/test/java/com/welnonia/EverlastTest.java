@@ -48,6 +48,12 @@ public class EverlastTest {
 		assertEquals("Ex 4", app.nickname());
 		assertEquals("1|Player 1|" + today() + "|20000", row(app, R.id.tableLayout1, 1));
 		assertEquals("1|Player 1|" + today() + "|20000", row(app, R.id.tableLayout2, 1));
+		assertEquals("1|Player 1|" + today() + "|20000", row(app, R.id.tableLayout0, 1));
+		assertTrue(App.readable(app.view(R.id.tableLayout0)));
+		// back on Ex 4 from another screen, the game is not saved again
+		app.click(R.id.achievements_btn);
+		ClassicQuizTest.back(app);
+		assertEquals(2, rows(app, R.id.tableLayout2));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.welnonia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.widget.TableLayout;
@@ -48,6 +49,7 @@ public class LeaderboardsTest {
 			assertEquals(BOARDS[i], app.nickname());
 			assertEquals(Arrays.asList("Best", "Second"), names(app, R.id.tableLayout1));
 			assertEquals(Arrays.asList("Best", "Second"), names(app, R.id.tableLayout2));
+			assertTrue(App.readable(app.view(R.id.tableLayout0)));
 		}
 	}
 

@@ -197,6 +197,7 @@ public class LevelsTest {
 		closeResults(app, () -> rows(app, R.id.tableLayout2) == 2);
 		assertEquals("Ex 2", app.nickname());
 		assertEquals("1|Player 1|" + today() + "|" + score, row(app, R.id.tableLayout0, 1));
+		assertTrue(App.readable(app.view(R.id.tableLayout0)));
 		assertEquals("1|Player 1|" + today() + "|" + score, row(app, R.id.tableLayout2, 1));
 
 		app.click(R.id.play_btn);
