@@ -1088,17 +1088,28 @@ public class BT_screen_quiz extends BT_fragment {
                         imgQuestion.setVisibility(View.VISIBLE);
                     } else {
                         BT_debugger.showIt(fragmentName + ":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
-                        BT_downloader objDownloader = new BT_downloader(tmpImageURL);
+                        final BT_downloader objDownloader = new BT_downloader(tmpImageURL);
                         objDownloader.setSaveAsFileName(useImageName);
-                        d = objDownloader.downloadDrawable();
-                        if (quizImageCornerRadius > 0) {
-                            Bitmap b = ((BitmapDrawable) d).getBitmap();
-                            b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
-                            d = new BitmapDrawable(context.getResources(), b);
-                        }
-                        imgQuestion.setImageDrawable(d);
-                        imgQuestion.setVisibility(View.VISIBLE);
-                        showQuestionImage();
+                        // downloaded off the main thread; shown only while its question still is
+                        new Thread(new Runnable() {
+                            public void run() {
+                                Drawable d = objDownloader.downloadDrawable();
+                                if (d != null && quizImageCornerRadius > 0) {
+                                    Bitmap b = ((BitmapDrawable) d).getBitmap();
+                                    b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
+                                    d = new BitmapDrawable(context.getResources(), b);
+                                }
+                                final Drawable image = d;
+                                imgQuestion.post(new Runnable() {
+                                    public void run() {
+                                        if (!txtQuestion.getText().toString().equals(questionText)) return;
+                                        imgQuestion.setImageDrawable(image);
+                                        imgQuestion.setVisibility(View.VISIBLE);
+                                        showQuestionImage();
+                                    }
+                                });
+                            }
+                        }).start();
                     }
                 }
             }

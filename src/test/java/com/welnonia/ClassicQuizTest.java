@@ -13,9 +13,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,11 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The classic quiz and its leaderboard, played from the main menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -235,6 +241,45 @@ public class ClassicQuizTest {
 		}
 	}
 
+	@Test
+	public void aQuestionShowsWhileItsImageDownloads() throws Exception {
+		final CountDownLatch release = new CountDownLatch(1);
+		final boolean[] released = {false};
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/red.png", exchange -> {
+			try (InputStream png = welnonia_appDelegate.getApplication().getResources().openRawResource(R.drawable.red_button)) {
+				released[0] = release.await(5, TimeUnit.SECONDS);
+				byte[] body = png.readAllBytes();
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+			} catch (InterruptedException e) {
+			}
+			exchange.close();
+		});
+		server.start();
+		try {
+			App app = new App();
+			startClassic(app);
+			// question 2 of a question file whose question has an image on the server
+			JSONObject question = new JSONObject().put("allQuestionsNumber", "2").put("questionText", "Which colour?")
+					.put("correctAnswerText", "red").put("incorrectText1", "blue").put("incorrectText2", "green").put("incorrectText3", "grey")
+					.put("imageURLSmallDevice", "http://127.0.0.1:" + server.getAddress().getPort() + "/red.png");
+			((BT_screen_quiz) app.screen()).parseScreenData(new JSONObject().put("childItems", new JSONArray().put(question)).toString());
+			waitFor(1);
+			assertEquals("Which colour?", app.text(R.id.txtQuestion));
+			release.countDown();
+			ImageView image = app.view(R.id.imgQuestion);
+			for (int i = 0; i < 250 && !(image.getDrawable() instanceof BitmapDrawable && pixel(image) == colour(app, R.drawable.red_button)); i++) {
+				Thread.sleep(20);
+				app.idle();
+			}
+			assertTrue("the question showed while its image downloaded", released[0]);
+			assertEquals(colour(app, R.drawable.red_button), pixel(image));
+		} finally {
+			server.stop(0);
+		}
+	}
+
 	// ---------- steps a player takes ----------
 
 	static void startClassic(App app) {
@@ -297,6 +342,10 @@ public class ClassicQuizTest {
 
 	static int colour(Button b) {
 		return ((BitmapDrawable) b.getBackground()).getBitmap().getPixel(0, 0);
+	}
+
+	static int pixel(ImageView image) {
+		return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
 	}
 
 	static int colour(App app, int drawable) {
