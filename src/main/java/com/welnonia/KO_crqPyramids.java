@@ -980,20 +980,31 @@ import org.json.JSONObject;
 
 						} else {
 							BT_debugger.showIt(fragmentName + ":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
-							BT_downloader objDownloader = new BT_downloader(tmpImageURL);
+							final BT_downloader objDownloader = new BT_downloader(tmpImageURL);
 							// The image is saved under useImageName, so later showings of this
 							// question take the cached branch above.
 							objDownloader.setSaveAsFileName(useImageName);
-							Drawable d = objDownloader.downloadDrawable();
-							if (this.quizImageCornerRadius > 0) {
-								// Round the image's corners
-								Bitmap b = ((BitmapDrawable)d).getBitmap();
-								b = BT_viewUtilities.getRoundedImage(b, this.quizImageCornerRadius);
-								d = new BitmapDrawable(context.getResources(), b);
-							}
-							this.imgQuestion.setImageDrawable(d);
-							this.imgQuestion.setVisibility(View.VISIBLE);
-							showQuestionImage();
+							// Downloaded off the main thread; shown only while its question still is
+							new Thread(new Runnable() {
+								public void run() {
+									Drawable d = objDownloader.downloadDrawable();
+									if (d != null && KO_crqPyramids.this.quizImageCornerRadius > 0) {
+										// Round the image's corners
+										Bitmap b = ((BitmapDrawable)d).getBitmap();
+										b = BT_viewUtilities.getRoundedImage(b, KO_crqPyramids.this.quizImageCornerRadius);
+										d = new BitmapDrawable(context.getResources(), b);
+									}
+									final Drawable image = d;
+									KO_crqPyramids.this.imgQuestion.post(new Runnable() {
+										public void run() {
+											if (!KO_crqPyramids.this.txtQuestion.getText().toString().equals(questionText)) return;
+											KO_crqPyramids.this.imgQuestion.setImageDrawable(image);
+											KO_crqPyramids.this.imgQuestion.setVisibility(View.VISIBLE);
+											showQuestionImage();
+										}
+									});
+								}
+							}).start();
 						}
 					}
 				} else {

@@ -243,8 +243,25 @@ public class ClassicQuizTest {
 
 	@Test
 	public void aQuestionShowsWhileItsImageDownloads() throws Exception {
-		final CountDownLatch release = new CountDownLatch(1);
-		final boolean[] released = {false};
+		CountDownLatch release = new CountDownLatch(1);
+		boolean[] released = {false};
+		HttpServer server = imageServer(release, released);
+		try {
+			App app = new App();
+			startClassic(app);
+			((BT_screen_quiz) app.screen()).parseScreenData(imageQuestion(server));
+			waitFor(1);
+			assertEquals("Which colour?", app.text(R.id.txtQuestion));
+			release.countDown();
+			assertEquals(colour(app, R.drawable.red_button), imageColour(app));
+			assertTrue("the question showed while its image downloaded", released[0]);
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	// a server whose red.png answers once the test releases it, or after 5 s; released[0] tells which
+	static HttpServer imageServer(final CountDownLatch release, final boolean[] released) throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/red.png", exchange -> {
 			try (InputStream png = welnonia_appDelegate.getApplication().getResources().openRawResource(R.drawable.red_button)) {
@@ -257,27 +274,26 @@ public class ClassicQuizTest {
 			exchange.close();
 		});
 		server.start();
-		try {
-			App app = new App();
-			startClassic(app);
-			// question 2 of a question file whose question has an image on the server
-			JSONObject question = new JSONObject().put("allQuestionsNumber", "2").put("questionText", "Which colour?")
-					.put("correctAnswerText", "red").put("incorrectText1", "blue").put("incorrectText2", "green").put("incorrectText3", "grey")
-					.put("imageURLSmallDevice", "http://127.0.0.1:" + server.getAddress().getPort() + "/red.png");
-			((BT_screen_quiz) app.screen()).parseScreenData(new JSONObject().put("childItems", new JSONArray().put(question)).toString());
-			waitFor(1);
-			assertEquals("Which colour?", app.text(R.id.txtQuestion));
-			release.countDown();
-			ImageView image = app.view(R.id.imgQuestion);
-			for (int i = 0; i < 250 && !(image.getDrawable() instanceof BitmapDrawable && pixel(image) == colour(app, R.drawable.red_button)); i++) {
-				Thread.sleep(20);
-				app.idle();
-			}
-			assertTrue("the question showed while its image downloaded", released[0]);
-			assertEquals(colour(app, R.drawable.red_button), pixel(image));
-		} finally {
-			server.stop(0);
+		return server;
+	}
+
+	// a question file whose one question, number 2, has its image on the server
+	static String imageQuestion(HttpServer server) throws Exception {
+		JSONObject question = new JSONObject().put("allQuestionsNumber", "2").put("questionText", "Which colour?")
+				.put("correctAnswerText", "red").put("incorrectText1", "blue").put("incorrectText2", "green").put("incorrectText3", "grey")
+				.put("imageURLSmallDevice", "http://127.0.0.1:" + server.getAddress().getPort() + "/red.png");
+		return new JSONObject().put("childItems", new JSONArray().put(question)).toString();
+	}
+
+	// the colour of the question image once it is red, or after 5 s
+	static int imageColour(App app) throws Exception {
+		ImageView image = app.view(R.id.imgQuestion);
+		int red = colour(app, R.drawable.red_button);
+		for (int i = 0; i < 250 && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) != red; i++) {
+			Thread.sleep(20);
+			app.idle();
 		}
+		return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
 	}
 
 	// ---------- steps a player takes ----------
@@ -342,10 +358,6 @@ public class ClassicQuizTest {
 
 	static int colour(Button b) {
 		return ((BitmapDrawable) b.getBackground()).getBitmap().getPixel(0, 0);
-	}
-
-	static int pixel(ImageView image) {
-		return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
 	}
 
 	static int colour(App app, int drawable) {

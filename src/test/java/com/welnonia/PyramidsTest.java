@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.InputStream;
 import java.time.Duration;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
 
 /** Codebreaker from the main menu: the how-to-play dialog, one question a game, its score and the question order. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +81,27 @@ public class PyramidsTest {
 		wait(app, 1);
 		assertEquals(question(app, 1).getString("questionText"), app.text(R.id.txtQuestion));
 		assertEquals(1, app.prefs().getInt("lastPyramidQuestionAsked", 0));
+	}
+
+	@Test
+	public void aQuestionShowsWhileItsImageDownloads() throws Exception {
+		CountDownLatch release = new CountDownLatch(1);
+		boolean[] released = {false};
+		HttpServer server = ClassicQuizTest.imageServer(release, released);
+		try {
+			App app = new App();
+			app.prefs().edit().putBoolean("spexplanationshown", true).commit();
+			open(app);
+			wait(app, 1);
+			((KO_crqPyramids) app.screen()).parseScreenData(ClassicQuizTest.imageQuestion(server));
+			wait(app, 1);
+			assertEquals("Which colour?", app.text(R.id.txtQuestion));
+			release.countDown();
+			assertEquals(ClassicQuizTest.colour(app, R.drawable.red_button), ClassicQuizTest.imageColour(app));
+			assertTrue("the question showed while its image downloaded", released[0]);
+		} finally {
+			server.stop(0);
+		}
 	}
 
 	static App open(App app) {
