@@ -549,9 +549,13 @@ public class BT_screen_quiz extends BT_fragment {
             BT_debugger.showIt(fragmentName + ": sending results to: " + useURL);
 
             // create a downloader object and send
-            BT_downloader objDownloader = new BT_downloader(useURL);
+            final BT_downloader objDownloader = new BT_downloader(useURL);
             objDownloader.setSaveAsFileName(""); // no filename since we're not downloading or saving anything
-            objDownloader.downloadTextData();
+            new Thread(new Runnable() {
+                public void run() {
+                    objDownloader.downloadTextData();
+                }
+            }).start();
         }
     }
 

@@ -571,7 +571,7 @@ public void handleMessage(Message msg) {
 
 /**
  * Each result is appended with "&", so sendResultsToURL is expected to already contain a query
- * string. This runs on the calling thread.
+ * string. The request is sent from a thread of its own.
  */
 public void sendQuizResultsToURL()
 {
@@ -590,9 +590,13 @@ public void sendQuizResultsToURL()
 		useURL = BT_strings.mergeBTVariablesInString(useURL);
 				        
 		BT_debugger.showIt(fragmentName + ": sending results to: " + useURL);
-		BT_downloader objDownloader = new BT_downloader(useURL);
+		final BT_downloader objDownloader = new BT_downloader(useURL);
 		objDownloader.setSaveAsFileName("");
-		objDownloader.downloadTextData();
+		new Thread(new Runnable() {
+			public void run() {
+				objDownloader.downloadTextData();
+			}
+		}).start();
 	} //END if sendResultsToURL.length() > 1; 
 } //END sendQuizResultsToURL()
 

@@ -33,6 +33,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
@@ -233,7 +235,13 @@ public class LevelsTest {
 	public void aFinishedLevelGameSendsItsResultsToTheAddressInTheScreenProperties() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		final List<String> queries = Collections.synchronizedList(new ArrayList<String>());
+		final CountDownLatch release = new CountDownLatch(1);
+		final boolean[] released = { false };
 		server.createContext("/results", exchange -> {
+			try {
+				released[0] = release.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
 			queries.add(exchange.getRequestURI().getRawQuery());
 			exchange.sendResponseHeaders(200, -1);
 			exchange.close();
@@ -248,6 +256,9 @@ public class LevelsTest {
 			answer(app, false);
 			for (int i = 0; i < 5; i++) answer(app, true);
 			assertTrue(quizComplete(app));
+			release.countDown();
+			for (int i = 0; i < 250 && queries.isEmpty(); i++) Thread.sleep(20);
+			assertTrue("the game ended while its results were being sent", released[0]);
 			assertEquals(1, queries.size());
 			// a streak of 5 after a wrong answer: 1000 + 1000 + 3000 + 4000 + 5000; 6 questions answered
 			String expected = "player=p1&totalPoints=14000&totalSeconds=\\d+&numberQuestions=6&numberCorrect=5&numberIncorrect=1";
