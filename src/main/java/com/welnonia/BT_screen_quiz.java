@@ -540,7 +540,7 @@ public class BT_screen_quiz extends BT_fragment {
             String useURL = sendResultsToURL;
             useURL += "&totalPoints=" + totalScore;
             useURL += "&totalSeconds=" + totalSeconds;
-            useURL += "&numberQuestions=" + totalScore;
+            useURL += "&numberQuestions=" + numberRightnWrong;
             useURL += "&numberCorrect=" + numberRight;
             useURL += "&numberIncorrect=" + numberWrong;
             // done building the URL
@@ -1190,7 +1190,7 @@ public class BT_screen_quiz extends BT_fragment {
         } else {
             tmpTime = (minutes + ":" + seconds + ":" + milliSeconds);
         }
-        totalSeconds = seconds;
+        totalSeconds = minutes * 60 + seconds;
         // The bonus drops by 1 point per 10 ms. A 45,000 ms game gives 10200 - 4500 = 5700, and
         // any game of 102 seconds or more gives 0. Clamping at 0 keeps overallScore from falling
         // below totalScore.

@@ -1159,8 +1159,8 @@ txtScore.setText("Quiz Complete");
 updateTimeHandler.removeCallbacks(mUpdateTimeTask);
 
 // With millis = 83,456: seconds = 83, then minutes = 1 and seconds = 23. millis3 = 83456 - 60000 -
-// 23000 = 456 and millis2 = 45, so tmpTime is "1:23:45" and tmpTime1 is "1:23". totalSeconds keeps
-// only the 23.
+// 23000 = 456 and millis2 = 45, so tmpTime is "1:23:45" and tmpTime1 is "1:23". totalSeconds is
+// the whole 83.
 long millis = System.currentTimeMillis() - startTime;
 int seconds = (int) (millis / 1000);
 int minutes = seconds / 60;
@@ -1174,7 +1174,7 @@ else tmpTime1 = minutes + ":" + seconds;
 if (seconds <10) tmpTime = minutes + ":0" + seconds + ":" + millis2;
 else tmpTime = minutes + ":" + seconds + ":" + millis2;
 
-totalSeconds = seconds;
+totalSeconds = minutes * 60 + seconds;
 // The time bonus drops one point every 10 ms and reaches 0 at 102 seconds. For a game of 83,456 ms
 // it is 10200 - 8345 = 1855. overallScore is the answer points plus this bonus, so it is never
 // below totalScore.
