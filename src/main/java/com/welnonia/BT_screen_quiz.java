@@ -566,6 +566,7 @@ public class BT_screen_quiz extends BT_fragment {
      * and every start() call checks for null.
      */
     public void setupQuizSounds() {
+        killQuizSounds();
         BT_debugger.showIt(fragmentName + ":setupQuizSounds");
 
         if (quizSoundEffectFileNameCorrect.length() > 1) {
@@ -574,6 +575,7 @@ public class BT_screen_quiz extends BT_fragment {
                     AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameCorrect);
                     soundPlayerCorrect = new MediaPlayer();
                     soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     soundPlayerCorrect.prepareAsync();
                 } catch (Exception ex) {
                     BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerCorrect. Message: " + ex.toString());
@@ -587,6 +589,7 @@ public class BT_screen_quiz extends BT_fragment {
                     AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameIncorrect);
                     soundPlayerIncorrect = new MediaPlayer();
                     soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     soundPlayerIncorrect.prepareAsync();
                 } catch (Exception ex) {
                     BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerIncorrect. Message: " + ex.toString());
@@ -600,6 +603,7 @@ public class BT_screen_quiz extends BT_fragment {
                     AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameFinished);
                     soundPlayerFinished = new MediaPlayer();
                     soundPlayerFinished.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     soundPlayerFinished.prepareAsync();
                 } catch (Exception ex) {
                     BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameFinished. Message: " + ex.toString());
@@ -613,6 +617,7 @@ public class BT_screen_quiz extends BT_fragment {
                     AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameReward);
                     soundPlayerReward = new MediaPlayer();
                     soundPlayerReward.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     soundPlayerReward.prepareAsync();
                 } catch (Exception ex) {
                     BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameReward. Message: " + ex.toString());

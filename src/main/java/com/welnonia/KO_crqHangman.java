@@ -610,6 +610,7 @@ import static android.content.ContentValues.TAG;
                             "BT_Audio/" + quizSoundEffectFileNameCorrect);
                     soundPlayerCorrect = new MediaPlayer();
                     soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     // Preparation runs in the background, so building the screen is not held up by
                     // decoding audio.
                     soundPlayerCorrect.prepareAsync();
@@ -626,6 +627,7 @@ import static android.content.ContentValues.TAG;
                             "BT_Audio/" + quizSoundEffectFileNameIncorrect);
                     soundPlayerIncorrect = new MediaPlayer();
                     soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     soundPlayerIncorrect.prepareAsync();
                 } catch (Exception e) {
                     BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerIncorrect. " +

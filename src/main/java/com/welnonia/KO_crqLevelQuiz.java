@@ -608,6 +608,7 @@ public void sendQuizResultsToURL()
  */
 public void setupQuizSounds()
 {
+	killQuizSounds();
 	BT_debugger.showIt(fragmentName + ":setupQuizSounds");
     
     if (quizSoundEffectFileNameCorrect.length() > 1)
@@ -618,6 +619,7 @@ public void setupQuizSounds()
          		AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameCorrect);
         		soundPlayerCorrect = new MediaPlayer();
         		soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        		afd.close();
         		soundPlayerCorrect.prepareAsync();
         	} catch (Exception e) { BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerCorrect. Message: " + e.toString()); }
         }
@@ -630,6 +632,7 @@ public void setupQuizSounds()
         		AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameIncorrect);
         		soundPlayerIncorrect = new MediaPlayer();
         		soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        		afd.close();
                 soundPlayerIncorrect.prepareAsync();
         	} catch (Exception e) { BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerIncorrect. Message: " + e.toString()); }
         }
@@ -642,6 +645,7 @@ public void setupQuizSounds()
          		AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameFinished);
         		soundPlayerFinished = new MediaPlayer();
         		soundPlayerFinished.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        		afd.close();
                 soundPlayerFinished.prepareAsync();
         	} catch (Exception e) { BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameFinished. Message: " + e.toString()); }
         }
@@ -654,6 +658,7 @@ public void setupQuizSounds()
            		AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameReward);
         		soundPlayerReward = new MediaPlayer();
         		soundPlayerReward.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        		afd.close();
                 soundPlayerReward.prepareAsync();
         	} catch (Exception e) { BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameReward. Message: " + e.toString()); }
         }    

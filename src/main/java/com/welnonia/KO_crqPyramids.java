@@ -536,6 +536,7 @@ import org.json.JSONObject;
 		 * and leave that player null.
 		 */
 		public void setupQuizSounds() {
+			killQuizSounds();
 			// Get the MediaPlayer instances for the "Correct", "Incorrect", "Quiz is Finished" and "Reward" sounds ready
 			BT_debugger.showIt(fragmentName + ":setupQuizSounds");
 
@@ -546,6 +547,7 @@ import org.json.JSONObject;
 						AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + this.quizSoundEffectFileNameCorrect);
 						this.soundPlayerCorrect = new MediaPlayer();
 						this.soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
 						this.soundPlayerCorrect.prepareAsync();
 
 					} catch (Exception e2) {
@@ -560,6 +562,7 @@ import org.json.JSONObject;
 						AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + this.quizSoundEffectFileNameIncorrect);
 						this.soundPlayerIncorrect = new MediaPlayer();
 						this.soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
 						this.soundPlayerIncorrect.prepareAsync();
 
 					} catch (Exception e2) {
@@ -574,6 +577,7 @@ import org.json.JSONObject;
 						AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + this.quizSoundEffectFileNameFinished);
 						this.soundPlayerFinished = new MediaPlayer();
 						this.soundPlayerFinished.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
 						this.soundPlayerFinished.prepareAsync();
 
 					} catch (Exception e2) {
@@ -588,6 +592,7 @@ import org.json.JSONObject;
 						AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + this.quizSoundEffectFileNameReward);
 						this.soundPlayerReward = new MediaPlayer();
 						this.soundPlayerReward.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
 						this.soundPlayerReward.prepareAsync();
 
 					} catch (Exception e2) {
@@ -777,8 +782,7 @@ import org.json.JSONObject;
 		public void startCountdown() {
 			BT_debugger.showIt(fragmentName + ":startCountdown");
 			
-			// setupQuizSounds overwrites the player fields without releasing them, so the old
-			// players are released here first.
+			// The old players are released here first (setupQuizSounds releases them too).
 			killQuizSounds();
 
 			// Prepare the sound effects again
