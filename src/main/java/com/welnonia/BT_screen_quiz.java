@@ -317,6 +317,9 @@ public class BT_screen_quiz extends BT_fragment {
     @Override
     public void onStart() {
         super.onStart();
+        // onStop removed a pending countdown or next question, so it is posted again
+        if (didLoadData && startTime == null) updateCountdownHandler.postDelayed(mUpdateCountdownTask, 100);
+        if (allowNext == 0 && currentQuestion > 0) delayHandler.postDelayed(mDelayTask, quizQuestionDelay * 1000);
     }
 
     @Override

@@ -333,6 +333,9 @@ import org.json.JSONObject;
 		@Override
 		public void onStart() {
 			super.onStart();
+			// onStop removed a pending countdown or next question, so it is posted again
+			if (this.didLoadData && this.startTime == null) this.updateCountdownHandler.postDelayed(mUpdateCountdownTask, 100);
+			if (this.allowNext == 0 && this.currentQuestion > 0) delayHandler.postDelayed(mDelayTask, this.quizQuestionDelay * 1000);
 		}
 
 		

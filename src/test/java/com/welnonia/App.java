@@ -10,10 +10,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as Android does (application from the manifest, then the launcher) and drives it. */
 public class App {
-	public final BT_activity_host activity = Robolectric.buildActivity(BT_activity_host.class).setup().get();
+	// the activity's lifecycle, for a user who leaves the app and comes back
+	public final ActivityController<BT_activity_host> controller = Robolectric.buildActivity(BT_activity_host.class).setup();
+	public final BT_activity_host activity = controller.get();
 
 	public App() {
 		idle();

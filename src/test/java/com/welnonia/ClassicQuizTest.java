@@ -296,7 +296,28 @@ public class ClassicQuizTest {
 		return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
 	}
 
+	@Test
+	public void aQuizLeftDuringTheCountdownOrBeforeTheNextQuestionGoesOnOnReturn() throws Exception {
+		App app = new App();
+		app.click(R.id.btn_game_menu);
+		app.click(R.id.btn_classic_quiz);
+		leaveAndComeBack(app);
+		assertTrue(app.text(R.id.txtQuestion).startsWith("Question 1:"));
+		click(app, true);
+		leaveAndComeBack(app);
+		assertTrue(app.text(R.id.txtQuestion).startsWith("Question 2:"));
+		assertEquals("Score: 1000", app.text(R.id.txtScore));
+	}
+
 	// ---------- steps a player takes ----------
+
+	// leaves the app for a second (the activity stops), then comes back to it for a second
+	static void leaveAndComeBack(App app) {
+		app.controller.pause().stop();
+		waitFor(1);
+		app.controller.restart().resume();
+		waitFor(1);
+	}
 
 	static void startClassic(App app) {
 		app.click(R.id.btn_game_menu);

@@ -232,6 +232,17 @@ public class LevelsTest {
 	}
 
 	@Test
+	public void aLevelLeftDuringTheCountdownOrBeforeTheNextQuestionGoesOnOnReturn() throws Exception {
+		App app = openLevelMenu(new App());
+		app.click(R.id.btn_L1);
+		ClassicQuizTest.leaveAndComeBack(app);
+		assertTrue(question(app).startsWith("Question 1:"));
+		ClassicQuizTest.click(app, true);
+		ClassicQuizTest.leaveAndComeBack(app);
+		assertTrue(question(app).startsWith("Question 2:"));
+	}
+
+	@Test
 	public void aFinishedLevelGameSendsItsResultsToTheAddressInTheScreenProperties() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		final List<String> queries = Collections.synchronizedList(new ArrayList<String>());

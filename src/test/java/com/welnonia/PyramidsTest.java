@@ -104,6 +104,19 @@ public class PyramidsTest {
 		}
 	}
 
+	@Test
+	public void aGameLeftDuringTheCountdownOrBeforeItsEndGoesOnOnReturn() throws Exception {
+		App app = new App();
+		app.prefs().edit().putBoolean("spexplanationshown", true).commit();
+		open(app);
+		ClassicQuizTest.leaveAndComeBack(app);
+		JSONObject first = question(app, 1);
+		assertEquals(first.getString("questionText"), app.text(R.id.txtQuestion));
+		ClassicQuizTest.button(app, first.getString("correctAnswerText")).performClick();
+		ClassicQuizTest.leaveAndComeBack(app);
+		assertEquals("WELL DONE", text(ShadowAlertDialog.getLatestAlertDialog(), R.id.title));
+	}
+
 	static App open(App app) {
 		app.click(R.id.btn_game_menu);
 		app.click(R.id.btn_pyramid);
