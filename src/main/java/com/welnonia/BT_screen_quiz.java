@@ -317,6 +317,9 @@ public class BT_screen_quiz extends BT_fragment {
     @Override
     public void onStart() {
         super.onStart();
+        // onStop removed a pending countdown or next question, so it is posted again
+        if (didLoadData && startTime == null) updateCountdownHandler.postDelayed(mUpdateCountdownTask, 100);
+        if (allowNext == 0 && currentQuestion > 0) delayHandler.postDelayed(mDelayTask, quizQuestionDelay * 1000);
     }
 
     @Override
@@ -540,7 +543,7 @@ public class BT_screen_quiz extends BT_fragment {
             String useURL = sendResultsToURL;
             useURL += "&totalPoints=" + totalScore;
             useURL += "&totalSeconds=" + totalSeconds;
-            useURL += "&numberQuestions=" + totalScore;
+            useURL += "&numberQuestions=" + numberRightnWrong;
             useURL += "&numberCorrect=" + numberRight;
             useURL += "&numberIncorrect=" + numberWrong;
             // done building the URL
@@ -549,9 +552,13 @@ public class BT_screen_quiz extends BT_fragment {
             BT_debugger.showIt(fragmentName + ": sending results to: " + useURL);
 
             // create a downloader object and send
-            BT_downloader objDownloader = new BT_downloader(useURL);
+            final BT_downloader objDownloader = new BT_downloader(useURL);
             objDownloader.setSaveAsFileName(""); // no filename since we're not downloading or saving anything
-            objDownloader.downloadTextData();
+            new Thread(new Runnable() {
+                public void run() {
+                    objDownloader.downloadTextData();
+                }
+            }).start();
         }
     }
 
@@ -562,6 +569,7 @@ public class BT_screen_quiz extends BT_fragment {
      * and every start() call checks for null.
      */
     public void setupQuizSounds() {
+        killQuizSounds();
         BT_debugger.showIt(fragmentName + ":setupQuizSounds");
 
         if (quizSoundEffectFileNameCorrect.length() > 1) {
@@ -570,6 +578,7 @@ public class BT_screen_quiz extends BT_fragment {
                     AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameCorrect);
                     soundPlayerCorrect = new MediaPlayer();
                     soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     soundPlayerCorrect.prepareAsync();
                 } catch (Exception ex) {
                     BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerCorrect. Message: " + ex.toString());
@@ -583,6 +592,7 @@ public class BT_screen_quiz extends BT_fragment {
                     AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameIncorrect);
                     soundPlayerIncorrect = new MediaPlayer();
                     soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     soundPlayerIncorrect.prepareAsync();
                 } catch (Exception ex) {
                     BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerIncorrect. Message: " + ex.toString());
@@ -596,6 +606,7 @@ public class BT_screen_quiz extends BT_fragment {
                     AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameFinished);
                     soundPlayerFinished = new MediaPlayer();
                     soundPlayerFinished.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     soundPlayerFinished.prepareAsync();
                 } catch (Exception ex) {
                     BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameFinished. Message: " + ex.toString());
@@ -609,6 +620,7 @@ public class BT_screen_quiz extends BT_fragment {
                     AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameReward);
                     soundPlayerReward = new MediaPlayer();
                     soundPlayerReward.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                    afd.close();
                     soundPlayerReward.prepareAsync();
                 } catch (Exception ex) {
                     BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameReward. Message: " + ex.toString());
@@ -1088,17 +1100,28 @@ public class BT_screen_quiz extends BT_fragment {
                         imgQuestion.setVisibility(View.VISIBLE);
                     } else {
                         BT_debugger.showIt(fragmentName + ":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
-                        BT_downloader objDownloader = new BT_downloader(tmpImageURL);
+                        final BT_downloader objDownloader = new BT_downloader(tmpImageURL);
                         objDownloader.setSaveAsFileName(useImageName);
-                        d = objDownloader.downloadDrawable();
-                        if (quizImageCornerRadius > 0) {
-                            Bitmap b = ((BitmapDrawable) d).getBitmap();
-                            b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
-                            d = new BitmapDrawable(context.getResources(), b);
-                        }
-                        imgQuestion.setImageDrawable(d);
-                        imgQuestion.setVisibility(View.VISIBLE);
-                        showQuestionImage();
+                        // downloaded off the main thread; shown only while its question still is
+                        new Thread(new Runnable() {
+                            public void run() {
+                                Drawable d = objDownloader.downloadDrawable();
+                                if (d != null && quizImageCornerRadius > 0) {
+                                    Bitmap b = ((BitmapDrawable) d).getBitmap();
+                                    b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
+                                    d = new BitmapDrawable(context.getResources(), b);
+                                }
+                                final Drawable image = d;
+                                imgQuestion.post(new Runnable() {
+                                    public void run() {
+                                        if (!txtQuestion.getText().toString().equals(questionText)) return;
+                                        imgQuestion.setImageDrawable(image);
+                                        imgQuestion.setVisibility(View.VISIBLE);
+                                        showQuestionImage();
+                                    }
+                                });
+                            }
+                        }).start();
                     }
                 }
             }
@@ -1175,7 +1198,7 @@ public class BT_screen_quiz extends BT_fragment {
         } else {
             tmpTime = (minutes + ":" + seconds + ":" + milliSeconds);
         }
-        totalSeconds = seconds;
+        totalSeconds = minutes * 60 + seconds;
         // The bonus drops by 1 point per 10 ms. A 45,000 ms game gives 10200 - 4500 = 5700, and
         // any game of 102 seconds or more gives 0. Clamping at 0 keeps overallScore from falling
         // below totalScore.

@@ -352,6 +352,9 @@ return thisScreensView;
 
 public void onStart() {
 	super.onStart();
+	// onStop removed a pending countdown or next question, so it is posted again
+	if (didLoadData && startTime == null) updateCountdownHandler.postDelayed(mUpdateCountdownTask, 100);
+	if (allowNext == 0 && currentQuestion > 0) delayHandler.postDelayed(mDelayTask, quizQuestionDelay * 1000);
 }
 
 public void onResume() {
@@ -571,7 +574,7 @@ public void handleMessage(Message msg) {
 
 /**
  * Each result is appended with "&", so sendResultsToURL is expected to already contain a query
- * string. This runs on the calling thread.
+ * string. The request is sent from a thread of its own.
  */
 public void sendQuizResultsToURL()
 {
@@ -590,9 +593,13 @@ public void sendQuizResultsToURL()
 		useURL = BT_strings.mergeBTVariablesInString(useURL);
 				        
 		BT_debugger.showIt(fragmentName + ": sending results to: " + useURL);
-		BT_downloader objDownloader = new BT_downloader(useURL);
+		final BT_downloader objDownloader = new BT_downloader(useURL);
 		objDownloader.setSaveAsFileName("");
-		objDownloader.downloadTextData();
+		new Thread(new Runnable() {
+			public void run() {
+				objDownloader.downloadTextData();
+			}
+		}).start();
 	} //END if sendResultsToURL.length() > 1; 
 } //END sendQuizResultsToURL()
 
@@ -604,6 +611,7 @@ public void sendQuizResultsToURL()
  */
 public void setupQuizSounds()
 {
+	killQuizSounds();
 	BT_debugger.showIt(fragmentName + ":setupQuizSounds");
     
     if (quizSoundEffectFileNameCorrect.length() > 1)
@@ -614,6 +622,7 @@ public void setupQuizSounds()
          		AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameCorrect);
         		soundPlayerCorrect = new MediaPlayer();
         		soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        		afd.close();
         		soundPlayerCorrect.prepareAsync();
         	} catch (Exception e) { BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerCorrect. Message: " + e.toString()); }
         }
@@ -626,6 +635,7 @@ public void setupQuizSounds()
         		AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameIncorrect);
         		soundPlayerIncorrect = new MediaPlayer();
         		soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        		afd.close();
                 soundPlayerIncorrect.prepareAsync();
         	} catch (Exception e) { BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerIncorrect. Message: " + e.toString()); }
         }
@@ -638,6 +648,7 @@ public void setupQuizSounds()
          		AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameFinished);
         		soundPlayerFinished = new MediaPlayer();
         		soundPlayerFinished.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        		afd.close();
                 soundPlayerFinished.prepareAsync();
         	} catch (Exception e) { BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameFinished. Message: " + e.toString()); }
         }
@@ -650,6 +661,7 @@ public void setupQuizSounds()
            		AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameReward);
         		soundPlayerReward = new MediaPlayer();
         		soundPlayerReward.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        		afd.close();
                 soundPlayerReward.prepareAsync();
         	} catch (Exception e) { BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameReward. Message: " + e.toString()); }
         }    
@@ -1155,8 +1167,8 @@ txtScore.setText("Quiz Complete");
 updateTimeHandler.removeCallbacks(mUpdateTimeTask);
 
 // With millis = 83,456: seconds = 83, then minutes = 1 and seconds = 23. millis3 = 83456 - 60000 -
-// 23000 = 456 and millis2 = 45, so tmpTime is "1:23:45" and tmpTime1 is "1:23". totalSeconds keeps
-// only the 23.
+// 23000 = 456 and millis2 = 45, so tmpTime is "1:23:45" and tmpTime1 is "1:23". totalSeconds is
+// the whole 83.
 long millis = System.currentTimeMillis() - startTime;
 int seconds = (int) (millis / 1000);
 int minutes = seconds / 60;
@@ -1170,7 +1182,7 @@ else tmpTime1 = minutes + ":" + seconds;
 if (seconds <10) tmpTime = minutes + ":0" + seconds + ":" + millis2;
 else tmpTime = minutes + ":" + seconds + ":" + millis2;
 
-totalSeconds = seconds;
+totalSeconds = minutes * 60 + seconds;
 // The time bonus drops one point every 10 ms and reaches 0 at 102 seconds. For a game of 83,456 ms
 // it is 10200 - 8345 = 1855. overallScore is the answer points plus this bonus, so it is never
 // below totalScore.

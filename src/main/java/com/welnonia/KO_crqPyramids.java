@@ -333,6 +333,9 @@ import org.json.JSONObject;
 		@Override
 		public void onStart() {
 			super.onStart();
+			// onStop removed a pending countdown or next question, so it is posted again
+			if (this.didLoadData && this.startTime == null) this.updateCountdownHandler.postDelayed(mUpdateCountdownTask, 100);
+			if (this.allowNext == 0 && this.currentQuestion > 0) delayHandler.postDelayed(mDelayTask, this.quizQuestionDelay * 1000);
 		}
 
 		
@@ -536,6 +539,7 @@ import org.json.JSONObject;
 		 * and leave that player null.
 		 */
 		public void setupQuizSounds() {
+			killQuizSounds();
 			// Get the MediaPlayer instances for the "Correct", "Incorrect", "Quiz is Finished" and "Reward" sounds ready
 			BT_debugger.showIt(fragmentName + ":setupQuizSounds");
 
@@ -546,6 +550,7 @@ import org.json.JSONObject;
 						AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + this.quizSoundEffectFileNameCorrect);
 						this.soundPlayerCorrect = new MediaPlayer();
 						this.soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
 						this.soundPlayerCorrect.prepareAsync();
 
 					} catch (Exception e2) {
@@ -560,6 +565,7 @@ import org.json.JSONObject;
 						AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + this.quizSoundEffectFileNameIncorrect);
 						this.soundPlayerIncorrect = new MediaPlayer();
 						this.soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
 						this.soundPlayerIncorrect.prepareAsync();
 
 					} catch (Exception e2) {
@@ -574,6 +580,7 @@ import org.json.JSONObject;
 						AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + this.quizSoundEffectFileNameFinished);
 						this.soundPlayerFinished = new MediaPlayer();
 						this.soundPlayerFinished.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
 						this.soundPlayerFinished.prepareAsync();
 
 					} catch (Exception e2) {
@@ -588,6 +595,7 @@ import org.json.JSONObject;
 						AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + this.quizSoundEffectFileNameReward);
 						this.soundPlayerReward = new MediaPlayer();
 						this.soundPlayerReward.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+						afd.close();
 						this.soundPlayerReward.prepareAsync();
 
 					} catch (Exception e2) {
@@ -777,8 +785,7 @@ import org.json.JSONObject;
 		public void startCountdown() {
 			BT_debugger.showIt(fragmentName + ":startCountdown");
 			
-			// setupQuizSounds overwrites the player fields without releasing them, so the old
-			// players are released here first.
+			// The old players are released here first (setupQuizSounds releases them too).
 			killQuizSounds();
 
 			// Prepare the sound effects again
@@ -980,20 +987,31 @@ import org.json.JSONObject;
 
 						} else {
 							BT_debugger.showIt(fragmentName + ":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
-							BT_downloader objDownloader = new BT_downloader(tmpImageURL);
+							final BT_downloader objDownloader = new BT_downloader(tmpImageURL);
 							// The image is saved under useImageName, so later showings of this
 							// question take the cached branch above.
 							objDownloader.setSaveAsFileName(useImageName);
-							Drawable d = objDownloader.downloadDrawable();
-							if (this.quizImageCornerRadius > 0) {
-								// Round the image's corners
-								Bitmap b = ((BitmapDrawable)d).getBitmap();
-								b = BT_viewUtilities.getRoundedImage(b, this.quizImageCornerRadius);
-								d = new BitmapDrawable(context.getResources(), b);
-							}
-							this.imgQuestion.setImageDrawable(d);
-							this.imgQuestion.setVisibility(View.VISIBLE);
-							showQuestionImage();
+							// Downloaded off the main thread; shown only while its question still is
+							new Thread(new Runnable() {
+								public void run() {
+									Drawable d = objDownloader.downloadDrawable();
+									if (d != null && KO_crqPyramids.this.quizImageCornerRadius > 0) {
+										// Round the image's corners
+										Bitmap b = ((BitmapDrawable)d).getBitmap();
+										b = BT_viewUtilities.getRoundedImage(b, KO_crqPyramids.this.quizImageCornerRadius);
+										d = new BitmapDrawable(context.getResources(), b);
+									}
+									final Drawable image = d;
+									KO_crqPyramids.this.imgQuestion.post(new Runnable() {
+										public void run() {
+											if (!KO_crqPyramids.this.txtQuestion.getText().toString().equals(questionText)) return;
+											KO_crqPyramids.this.imgQuestion.setImageDrawable(image);
+											KO_crqPyramids.this.imgQuestion.setVisibility(View.VISIBLE);
+											showQuestionImage();
+										}
+									});
+								}
+							}).start();
 						}
 					}
 				} else {

@@ -13,9 +13,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,11 +31,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.InputStream;
+import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The classic quiz and its leaderboard, played from the main menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -240,7 +246,83 @@ public class ClassicQuizTest {
 		}
 	}
 
+	@Test
+	public void aQuestionShowsWhileItsImageDownloads() throws Exception {
+		CountDownLatch release = new CountDownLatch(1);
+		boolean[] released = {false};
+		HttpServer server = imageServer(release, released);
+		try {
+			App app = new App();
+			startClassic(app);
+			((BT_screen_quiz) app.screen()).parseScreenData(imageQuestion(server));
+			waitFor(1);
+			assertEquals("Which colour?", app.text(R.id.txtQuestion));
+			release.countDown();
+			assertEquals(colour(app, R.drawable.red_button), imageColour(app));
+			assertTrue("the question showed while its image downloaded", released[0]);
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	// a server whose red.png answers once the test releases it, or after 5 s; released[0] tells which
+	static HttpServer imageServer(final CountDownLatch release, final boolean[] released) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/red.png", exchange -> {
+			try (InputStream png = welnonia_appDelegate.getApplication().getResources().openRawResource(R.drawable.red_button)) {
+				released[0] = release.await(5, TimeUnit.SECONDS);
+				byte[] body = png.readAllBytes();
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+			} catch (InterruptedException e) {
+			}
+			exchange.close();
+		});
+		server.start();
+		return server;
+	}
+
+	// a question file whose one question, number 2, has its image on the server
+	static String imageQuestion(HttpServer server) throws Exception {
+		JSONObject question = new JSONObject().put("allQuestionsNumber", "2").put("questionText", "Which colour?")
+				.put("correctAnswerText", "red").put("incorrectText1", "blue").put("incorrectText2", "green").put("incorrectText3", "grey")
+				.put("imageURLSmallDevice", "http://127.0.0.1:" + server.getAddress().getPort() + "/red.png");
+		return new JSONObject().put("childItems", new JSONArray().put(question)).toString();
+	}
+
+	// the colour of the question image once it is red, or after 5 s
+	static int imageColour(App app) throws Exception {
+		ImageView image = app.view(R.id.imgQuestion);
+		int red = colour(app, R.drawable.red_button);
+		for (int i = 0; i < 250 && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) != red; i++) {
+			Thread.sleep(20);
+			app.idle();
+		}
+		return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
+	}
+
+	@Test
+	public void aQuizLeftDuringTheCountdownOrBeforeTheNextQuestionGoesOnOnReturn() throws Exception {
+		App app = new App();
+		app.click(R.id.btn_game_menu);
+		app.click(R.id.btn_classic_quiz);
+		leaveAndComeBack(app);
+		assertTrue(app.text(R.id.txtQuestion).startsWith("Question 1:"));
+		click(app, true);
+		leaveAndComeBack(app);
+		assertTrue(app.text(R.id.txtQuestion).startsWith("Question 2:"));
+		assertEquals("Score: 1000", app.text(R.id.txtScore));
+	}
+
 	// ---------- steps a player takes ----------
+
+	// leaves the app for a second (the activity stops), then comes back to it for a second
+	static void leaveAndComeBack(App app) {
+		app.controller.pause().stop();
+		waitFor(1);
+		app.controller.restart().resume();
+		waitFor(1);
+	}
 
 	static void startClassic(App app) {
 		app.click(R.id.btn_game_menu);
