@@ -999,8 +999,8 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 public void showNextQuestion()
 	{
 		// Resets the image and the buttons. It then ends the game if the stored progress is at the
-		// limit or any answer was wrong. Otherwise it shows the next question, records its number
-		// and deals the four answers in random order.
+		// limit, this game's list is used up or any answer was wrong. Otherwise it shows the next
+		// question, records its number and deals the four answers in random order.
 		BT_debugger.showIt(fragmentName + ":showNextQuestion Question Number: " + (currentQuestion + 1));
 
 		String tmpBlankImg = "bt_blank.png";
@@ -1027,8 +1027,8 @@ public void showNextQuestion()
 			SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 			lastQuestionAskedFromSP = sharedPreferences.getInt("lastQuestionAsked", 0);
 
-			//If the last question asked has reached childItemSize or an answer is wrong then end quiz
-			if ((lastQuestionAskedFromSP >= childItemSize) || (numberWrong > 0))
+			//If the last question asked has reached childItemSize, this game's list is used up or an answer is wrong then end quiz
+			if ((lastQuestionAskedFromSP >= childItemSize) || (currentQuestion >= childItems.size()) || (numberWrong > 0))
 			{
 				endQuiz();
 				BT_debugger.showIt(fragmentName + ": lastQuestionAskedFromSP is " + lastQuestionAskedFromSP);

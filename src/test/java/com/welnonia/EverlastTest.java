@@ -68,4 +68,12 @@ public class EverlastTest {
 		assertEquals("Everlast Quiz", app.nickname());
 		assertTrue(question(app), question(app).startsWith("Question 1:"));
 	}
+
+	@Test
+	public void aGameEndsWhenAll250OfItsQuestionsAreAnsweredRight() throws Exception {
+		App app = openFromGameMenu(new App(), R.id.btn_everlasting_quiz);
+		for (int i = 0; i < 250; i++) answer(app, true);
+		assertTrue(quizComplete(app));
+		assertTrue(dialogText(R.id.message).contains("Correct Answers: 250"));
+	}
 }
