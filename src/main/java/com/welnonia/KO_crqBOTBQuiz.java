@@ -573,8 +573,8 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 	};
 
 	/**
-	 * This runs on the caller's thread, which is the UI thread from endQuiz. Each value is
-	 * appended with "&", so the configured URL must already contain a query string.
+	 * The request runs on a new thread, so endQuiz on the UI thread does not wait for it. Each
+	 * value is appended with "&", so the configured URL must already contain a query string.
 	 */
 	public void sendQuizResultsToURL() {
 		BT_debugger.showIt(fragmentName + ":sendQuizResultsToURL");
@@ -593,9 +593,13 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 			// Make sure we have merged any variables in the URL's querystring
 			useURL = BT_strings.mergeBTVariablesInString(useURL);
 			BT_debugger.showIt(fragmentName + ": sending results to: " + useURL);
-			BT_downloader objDownloader = new BT_downloader(useURL);
+			final BT_downloader objDownloader = new BT_downloader(useURL);
 			objDownloader.setSaveAsFileName("");
-			objDownloader.downloadTextData();
+			new Thread(new Runnable() {
+				public void run() {
+					objDownloader.downloadTextData();
+				}
+			}).start();
 		}
 	}
 

@@ -652,9 +652,13 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
             BT_debugger.showIt(fragmentName + ": sending results to: " + useURL);
 
             // send the score data to the server
-            BT_downloader objDownloader = new BT_downloader(useURL);
+            final BT_downloader objDownloader = new BT_downloader(useURL);
             objDownloader.setSaveAsFileName("");
-            objDownloader.downloadTextData();
+            new Thread(new Runnable() {
+                public void run() {
+                    objDownloader.downloadTextData();
+                }
+            }).start();
         }
     }
 

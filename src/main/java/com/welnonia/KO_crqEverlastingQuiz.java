@@ -560,9 +560,13 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 			useURL = BT_strings.mergeBTVariablesInString(useURL);
 			BT_debugger.showIt(fragmentName + ": sending results to: " + useURL);
 
-			BT_downloader objDownloader = new BT_downloader(useURL);
+			final BT_downloader objDownloader = new BT_downloader(useURL);
 			objDownloader.setSaveAsFileName("");
-			objDownloader.downloadTextData();
+			new Thread(new Runnable() {
+				public void run() {
+					objDownloader.downloadTextData();
+				}
+			}).start();
 
 		}
 

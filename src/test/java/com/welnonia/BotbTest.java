@@ -28,13 +28,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /**
  * Battle of the Bands from the main menu: band choice, rounds won and lost, the final, resuming;
@@ -276,16 +282,35 @@ public class BotbTest {
 		return Arrays.asList(teams);
 	}
 
-	@Test
-	public void resultsSentToTheUrlCountTheQuestionsAnswered() throws Exception {
-		final String[] query = {""};
+	// a server on this machine that answers 404 once the test lets it go, or after 5 s; it keeps
+	// the path and query of each request that was let go
+	static HttpServer heldServer(CountDownLatch letGo, List<String> requests) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
-			query[0] = exchange.getRequestURI().getQuery();
-			exchange.sendResponseHeaders(200, -1);
+			try {
+				if (letGo.await(5, TimeUnit.SECONDS)) requests.add(exchange.getRequestURI().toString());
+			} catch (InterruptedException e) {
+			}
+			exchange.sendResponseHeaders(404, -1);
 			exchange.close();
 		});
 		server.start();
+		return server;
+	}
+
+	// idles the app until done, for 5 s at the most
+	static void until(App app, BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			app.idle();
+		}
+	}
+
+	@Test
+	public void resultsSentToTheUrlCountTheQuestionsAnswered() throws Exception {
+		CountDownLatch letGo = new CountDownLatch(1);
+		List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+		HttpServer server = heldServer(letGo, requests);
 		try {
 			App app = start(new App(), 1);
 			KO_crqBOTBQuiz quiz = open(app, 1);
@@ -295,8 +320,12 @@ public class BotbTest {
 			answer(quiz, false);
 			snap(app, "botb_quiz");
 			for (int i = 0; i < 3; i++) answer(quiz, true);
-			assertTrue(query[0], query[0].contains("&totalPoints=15000&"));
-			assertTrue(query[0], query[0].endsWith("&numberQuestions=4&numberCorrect=3&numberIncorrect=1"));
+			// the screen has gone on to the results while the server still holds the request
+			letGo.countDown();
+			until(app, () -> !requests.isEmpty());
+			assertEquals(1, requests.size());
+			assertTrue(requests.get(0), requests.get(0).contains("&totalPoints=15000&"));
+			assertTrue(requests.get(0), requests.get(0).endsWith("&numberQuestions=4&numberCorrect=3&numberIncorrect=1"));
 		} finally {
 			server.stop(0);
 		}
