@@ -1123,21 +1123,30 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 					imgQuestion.setVisibility(View.INVISIBLE);
 				} else {
 					BT_debugger.showIt(fragmentName + ":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
-					BT_downloader objDownloader;
+					final BT_downloader objDownloader;
 					objDownloader = new BT_downloader(tmpImageURL);
 					objDownloader.setSaveAsFileName(useImageName);
-					// The download happens synchronously on the UI thread, and the image is saved
-					// under the name derived from its URL, so later visits take the cached branch.
-					Drawable d = objDownloader.downloadDrawable();
-					if (quizImageCornerRadius > 0) {
-						Bitmap b = ((BitmapDrawable) d).getBitmap();
-						b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
-						d = new BitmapDrawable(b);
-					}
-					imgQuestion.setImageDrawable(d);
-					imgQuestion.setVisibility(View.INVISIBLE);
-					// Animate the drawing of the image with fade in
-					showQuestionImage();
+					// The download runs on a new thread and the image is set on the UI thread. It is
+					// saved under the name derived from its URL, so later visits take the cached branch.
+					new Thread(new Runnable() {
+						public void run() {
+							Drawable d = objDownloader.downloadDrawable();
+							if (d != null && quizImageCornerRadius > 0) {
+								Bitmap b = ((BitmapDrawable) d).getBitmap();
+								b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
+								d = new BitmapDrawable(b);
+							}
+							final Drawable image = d;
+							imgQuestion.post(new Runnable() {
+								public void run() {
+									imgQuestion.setImageDrawable(image);
+									imgQuestion.setVisibility(View.INVISIBLE);
+									// Animate the drawing of the image with fade in
+									showQuestionImage();
+								}
+							});
+						}
+					}).start();
 				}
 			}
 

@@ -1085,18 +1085,28 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
 
                         BT_debugger.showIt(fragmentName+":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
 
-                        BT_downloader objDownloader = new BT_downloader(tmpImageURL);
+                        final BT_downloader objDownloader = new BT_downloader(tmpImageURL);
                         objDownloader.setSaveAsFileName(useImageName);
-                        Drawable d = objDownloader.downloadDrawable();
-                        // set the rounded corners of the image if the quizImageCornerRadius is > 0
-                        if (quizImageCornerRadius > 0) {
-                            Bitmap b = ((BitmapDrawable)d).getBitmap();
-                            b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
-                            d = new BitmapDrawable(b);
-                        }
-                        imgQuestion.setImageDrawable(d);
-                        imgQuestion.setVisibility(View.INVISIBLE);
-                        showQuestionImage();
+                        // download on a new thread, then set the image on the UI thread
+                        new Thread(new Runnable() {
+                            public void run() {
+                                Drawable d = objDownloader.downloadDrawable();
+                                // set the rounded corners of the image if the quizImageCornerRadius is > 0
+                                if (d != null && quizImageCornerRadius > 0) {
+                                    Bitmap b = ((BitmapDrawable)d).getBitmap();
+                                    b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
+                                    d = new BitmapDrawable(b);
+                                }
+                                final Drawable image = d;
+                                imgQuestion.post(new Runnable() {
+                                    public void run() {
+                                        imgQuestion.setImageDrawable(image);
+                                        imgQuestion.setVisibility(View.INVISIBLE);
+                                        showQuestionImage();
+                                    }
+                                });
+                            }
+                        }).start();
 
                     }
 

@@ -1117,23 +1117,31 @@ public void showNextQuestion()
 
 							BT_debugger.showIt(fragmentName + ":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
 
-							BT_downloader objDownloader = new BT_downloader(tmpImageURL);
+							final BT_downloader objDownloader = new BT_downloader(tmpImageURL);
 							objDownloader.setSaveAsFileName(useImageName);
-							// The download runs on the calling thread, which here is the main
+							// The download runs on a new thread, and the image is set on the main
 							// thread.
-							Drawable d = objDownloader.downloadDrawable();
+							new Thread(new Runnable() {
+								public void run() {
+									Drawable d = objDownloader.downloadDrawable();
 
-							if (quizImageCornerRadius > 0) {
+									if (d != null && quizImageCornerRadius > 0) {
 
-								Bitmap b = ((BitmapDrawable) d).getBitmap();
-								b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
-								d = new BitmapDrawable(b);
+										Bitmap b = ((BitmapDrawable) d).getBitmap();
+										b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
+										d = new BitmapDrawable(b);
 
-							}
-
-								imgQuestion.setImageDrawable(d);
-								imgQuestion.setVisibility(View.INVISIBLE);
-								showQuestionImage();
+									}
+									final Drawable image = d;
+									imgQuestion.post(new Runnable() {
+										public void run() {
+											imgQuestion.setImageDrawable(image);
+											imgQuestion.setVisibility(View.INVISIBLE);
+											showQuestionImage();
+										}
+									});
+								}
+							}).start();
 
 						}
 

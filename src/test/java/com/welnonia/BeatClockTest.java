@@ -69,4 +69,12 @@ public class BeatClockTest {
 		assertTrue(quizComplete(app));
 		assertTrue(dialogText(R.id.message).contains("Correct Answers: 3"));
 	}
+
+	@Test
+	public void theNextQuestionDoesNotWaitForItsImage() throws Throwable {
+		final App app = openFromGameMenu(new App(), R.id.btn_beatclock_quiz);
+		KO_crqBeatClockQuiz quiz = (KO_crqBeatClockQuiz) app.screen();
+		BotbTest.nextQuestionDoesNotWaitForItsImage(app, quiz.questionPool, quiz.imgQuestion, () -> answer(app, true));
+		assertTrue(question(app), question(app).startsWith("Question 2:"));
+	}
 }

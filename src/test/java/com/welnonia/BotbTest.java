@@ -3,6 +3,7 @@ package com.welnonia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -21,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -306,6 +309,24 @@ public class BotbTest {
 		}
 	}
 
+	// gives the quiz's questions an image at a server that holds the download until let go, and
+	// answers: the next question must come without waiting for its image, which then fails (404)
+	static void nextQuestionDoesNotWaitForItsImage(App app, List<BT_item> pool, ImageView image, ThrowingRunnable answer) throws Throwable {
+		CountDownLatch letGo = new CountDownLatch(1);
+		List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+		HttpServer server = heldServer(letGo, requests);
+		try {
+			for (BT_item q : pool) q.getJsonObject().put("imageURLSmallDevice", "http://127.0.0.1:" + server.getAddress().getPort() + "/q.png");
+			answer.run();
+			letGo.countDown();
+			until(app, () -> image.getDrawable() == null);
+			assertEquals(Arrays.asList("/q.png"), requests);
+			assertNull(image.getDrawable());
+		} finally {
+			server.stop(0);
+		}
+	}
+
 	@Test
 	public void resultsSentToTheUrlCountTheQuestionsAnswered() throws Exception {
 		CountDownLatch letGo = new CountDownLatch(1);
@@ -329,5 +350,14 @@ public class BotbTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void theNextQuestionDoesNotWaitForItsImage() throws Throwable {
+		App app = start(new App(), 1);
+		KO_crqBOTBQuiz quiz = open(app, 1);
+		String first = quiz.txtQuestion.getText().toString();
+		nextQuestionDoesNotWaitForItsImage(app, quiz.questionPool, quiz.imgQuestion, () -> answer(quiz, true));
+		assertNotEquals(first, quiz.txtQuestion.getText().toString());
 	}
 }

@@ -76,4 +76,12 @@ public class EverlastTest {
 		assertTrue(quizComplete(app));
 		assertTrue(dialogText(R.id.message).contains("Correct Answers: 250"));
 	}
+
+	@Test
+	public void theNextQuestionDoesNotWaitForItsImage() throws Throwable {
+		final App app = openFromGameMenu(new App(), R.id.btn_everlasting_quiz);
+		KO_crqEverlastingQuiz quiz = (KO_crqEverlastingQuiz) app.screen();
+		BotbTest.nextQuestionDoesNotWaitForItsImage(app, quiz.questionPool, quiz.imgQuestion, () -> answer(app, true));
+		assertTrue(question(app), question(app).startsWith("Question 2:"));
+	}
 }
