@@ -641,7 +641,7 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
             // add the quiz scores to the useURL
             useURL = useURL + "&totalPoints=" + totalScore;
             useURL = useURL + "&totalSeconds=" + totalSeconds;
-            useURL = useURL + "&numberQuestions=" + totalScore;
+            useURL = useURL + "&numberQuestions=" + numberRightnWrong;
             useURL = useURL + "&numberCorrect=" + numberRight;
             useURL = useURL + "&numberIncorrect=" + numberWrong;
 

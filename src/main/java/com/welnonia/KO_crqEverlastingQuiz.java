@@ -554,7 +554,7 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 			String useURL = sendResultsToURL;
 			useURL += "&totalPoints=" + totalScore;
 			useURL += "&totalSeconds=" + totalSeconds;
-			useURL += "&numberQuestions=" + totalScore;
+			useURL += "&numberQuestions=" + numberRightnWrong;
 			useURL += "&numberCorrect=" + numberRight;
 			useURL += "&numberIncorrect=" + numberWrong;
 			useURL = BT_strings.mergeBTVariablesInString(useURL);
