@@ -607,10 +607,10 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 	/**
 	 * A player is created only for a file name longer than one character that exists under
 	 * BT_Audio. Otherwise the field stays null, and callers check for null before start().
-	 * Existing players are overwritten without release, so callers release them first through
-	 * killQuizSounds.
+	 * Existing players are released first through killQuizSounds.
 	 */
 	public void setupQuizSounds() {
+		killQuizSounds();
 		BT_debugger.showIt(fragmentName + ":setupQuizSounds");
 
 		// Setup Correct Answer Sound Effect?
@@ -619,6 +619,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameCorrect);
 				soundPlayerCorrect = new MediaPlayer();
 				soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				soundPlayerCorrect.prepareAsync();
 			} catch (Exception e) {
 				BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerCorrect. Message: " + e.toString());
@@ -631,6 +632,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameIncorrect);
 				soundPlayerIncorrect = new MediaPlayer();
 				soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				soundPlayerIncorrect.prepareAsync();
 			} catch (Exception e) {
 				BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerIncorrect. Message: " + e.toString());
@@ -643,6 +645,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameFinished);
 				soundPlayerFinished = new MediaPlayer();
 				soundPlayerFinished.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				soundPlayerFinished.prepareAsync();
 			} catch (Exception e) {
 				BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameFinished. Message: " + e.toString());
@@ -655,6 +658,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameReward);
 				soundPlayerReward = new MediaPlayer();
 				soundPlayerReward.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				soundPlayerReward.prepareAsync();
 			} catch (Exception e) {
 				BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameReward. Message: " + e.toString());

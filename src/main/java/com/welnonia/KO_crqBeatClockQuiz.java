@@ -663,10 +663,12 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
     }
 
     /**
-     * Players are created only for files that exist under BT_Audio. If setup fails, the player
-     * stays null, which the start() calls in answerClick check for.
+     * The old players are released first. Players are created only for files that exist under
+     * BT_Audio. If setup fails, the player stays null, which the start() calls in answerClick
+     * check for.
      */
     public void setupQuizSounds() {
+        killQuizSounds();
 
         // debug message
         BT_debugger.showIt(fragmentName + ":setupQuizSounds");
@@ -677,6 +679,7 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
                 AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameCorrect);
                 soundPlayerCorrect = new MediaPlayer();
                 soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 soundPlayerCorrect.prepareAsync();
             } catch (Exception ex) {
                 BT_debugger.showIt(fragmentName+":EXCEPTION setting up soundPlayerCorrect. Message: " + ex.toString());
@@ -691,6 +694,7 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
                 AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameIncorrect);
                 soundPlayerIncorrect = new MediaPlayer();
                 soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 soundPlayerIncorrect.prepareAsync();
             } catch (Exception ex) {
                 BT_debugger.showIt(fragmentName+":EXCEPTION setting up soundPlayerIncorrect. Message: " + ex.toString());

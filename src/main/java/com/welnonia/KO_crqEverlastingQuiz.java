@@ -573,10 +573,11 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 	}
 
 	/**
-	 * Creates one MediaPlayer for each sound that exists under BT_Audio. A missing file leaves its
-	 * player null, and answerClick then plays nothing.
+	 * Releases the old players, then creates one MediaPlayer for each sound that exists under
+	 * BT_Audio. A missing file leaves its player null, and answerClick then plays nothing.
 	 */
 	public void setupQuizSounds() {
+		killQuizSounds();
 
 		BT_debugger.showIt(fragmentName + ":setupQuizSounds");
 
@@ -588,6 +589,7 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameCorrect);
 				soundPlayerCorrect = new MediaPlayer();
 				soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				// prepareAsync returns before the player is ready.
 				soundPlayerCorrect.prepareAsync();
 			} catch (Exception e) {
@@ -602,6 +604,7 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameIncorrect);
 				soundPlayerIncorrect = new MediaPlayer();
 				soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				soundPlayerIncorrect.prepareAsync();
 			} catch (Exception e) {
 				BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerIncorrect. Message: " + e.toString());
