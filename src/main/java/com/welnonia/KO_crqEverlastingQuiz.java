@@ -313,6 +313,13 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 	public void onStart() {
 		super.onStart();
 
+		// Posts again what onStop removed while it was pending: the countdown before the first
+		// question, or the delay before the next one.
+		if (didLoadData && (startTime == null)) {
+			updateCountdownHandler.postDelayed(mUpdateCountdownTask, 100);
+		} else if ((allowNext == 0) && (currentQuestion > 0)) {
+			delayHandler.postDelayed(mDelayTask, quizQuestionDelay * 1000);
+		}
 	}
 
 	/**
