@@ -317,6 +317,13 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
+		// Posts again what onStop removed while it was pending: the countdown before the first
+		// question, or the delay before the next one.
+		if (didLoadData && (startTime == null)) {
+			updateCountdownHandler.postDelayed(mUpdateCountdownTask, 100);
+		} else if ((allowNext == 0) && (currentQuestion > 0)) {
+			delayHandler.postDelayed(mDelayTask, quizQuestionDelay * 1000);
+		}
 	}
 
 	@Override
@@ -573,8 +580,8 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 	};
 
 	/**
-	 * This runs on the caller's thread, which is the UI thread from endQuiz. Each value is
-	 * appended with "&", so the configured URL must already contain a query string.
+	 * The request runs on a new thread, so endQuiz on the UI thread does not wait for it. Each
+	 * value is appended with "&", so the configured URL must already contain a query string.
 	 */
 	public void sendQuizResultsToURL() {
 		BT_debugger.showIt(fragmentName + ":sendQuizResultsToURL");
@@ -593,9 +600,13 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 			// Make sure we have merged any variables in the URL's querystring
 			useURL = BT_strings.mergeBTVariablesInString(useURL);
 			BT_debugger.showIt(fragmentName + ": sending results to: " + useURL);
-			BT_downloader objDownloader = new BT_downloader(useURL);
+			final BT_downloader objDownloader = new BT_downloader(useURL);
 			objDownloader.setSaveAsFileName("");
-			objDownloader.downloadTextData();
+			new Thread(new Runnable() {
+				public void run() {
+					objDownloader.downloadTextData();
+				}
+			}).start();
 		}
 	}
 
@@ -603,10 +614,10 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 	/**
 	 * A player is created only for a file name longer than one character that exists under
 	 * BT_Audio. Otherwise the field stays null, and callers check for null before start().
-	 * Existing players are overwritten without release, so callers release them first through
-	 * killQuizSounds.
+	 * Existing players are released first through killQuizSounds.
 	 */
 	public void setupQuizSounds() {
+		killQuizSounds();
 		BT_debugger.showIt(fragmentName + ":setupQuizSounds");
 
 		// Setup Correct Answer Sound Effect?
@@ -615,6 +626,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameCorrect);
 				soundPlayerCorrect = new MediaPlayer();
 				soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				soundPlayerCorrect.prepareAsync();
 			} catch (Exception e) {
 				BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerCorrect. Message: " + e.toString());
@@ -627,6 +639,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameIncorrect);
 				soundPlayerIncorrect = new MediaPlayer();
 				soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				soundPlayerIncorrect.prepareAsync();
 			} catch (Exception e) {
 				BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerIncorrect. Message: " + e.toString());
@@ -639,6 +652,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameFinished);
 				soundPlayerFinished = new MediaPlayer();
 				soundPlayerFinished.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				soundPlayerFinished.prepareAsync();
 			} catch (Exception e) {
 				BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameFinished. Message: " + e.toString());
@@ -651,6 +665,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameReward);
 				soundPlayerReward = new MediaPlayer();
 				soundPlayerReward.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				soundPlayerReward.prepareAsync();
 			} catch (Exception e) {
 				BT_debugger.showIt(fragmentName + ":EXCEPTION setting up quizSoundEffectFileNameReward. Message: " + e.toString());
@@ -1119,21 +1134,30 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 					imgQuestion.setVisibility(View.INVISIBLE);
 				} else {
 					BT_debugger.showIt(fragmentName + ":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
-					BT_downloader objDownloader;
+					final BT_downloader objDownloader;
 					objDownloader = new BT_downloader(tmpImageURL);
 					objDownloader.setSaveAsFileName(useImageName);
-					// The download happens synchronously on the UI thread, and the image is saved
-					// under the name derived from its URL, so later visits take the cached branch.
-					Drawable d = objDownloader.downloadDrawable();
-					if (quizImageCornerRadius > 0) {
-						Bitmap b = ((BitmapDrawable) d).getBitmap();
-						b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
-						d = new BitmapDrawable(b);
-					}
-					imgQuestion.setImageDrawable(d);
-					imgQuestion.setVisibility(View.INVISIBLE);
-					// Animate the drawing of the image with fade in
-					showQuestionImage();
+					// The download runs on a new thread and the image is set on the UI thread. It is
+					// saved under the name derived from its URL, so later visits take the cached branch.
+					new Thread(new Runnable() {
+						public void run() {
+							Drawable d = objDownloader.downloadDrawable();
+							if (d != null && quizImageCornerRadius > 0) {
+								Bitmap b = ((BitmapDrawable) d).getBitmap();
+								b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
+								d = new BitmapDrawable(b);
+							}
+							final Drawable image = d;
+							imgQuestion.post(new Runnable() {
+								public void run() {
+									imgQuestion.setImageDrawable(image);
+									imgQuestion.setVisibility(View.INVISIBLE);
+									// Animate the drawing of the image with fade in
+									showQuestionImage();
+								}
+							});
+						}
+					}).start();
 				}
 			}
 

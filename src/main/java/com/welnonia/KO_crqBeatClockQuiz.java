@@ -282,6 +282,13 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
     @Override
     public void onStart() {
         super.onStart();
+        // Posts again what onStop removed while it was pending: the countdown before the first
+        // question, or the delay before the next one.
+        if (didLoadData && (startTime == null)) {
+            updateCountdownHandler.postDelayed(mUpdateCountdownTask, 100);
+        } else if ((allowNext == 0) && (currentQuestion > 0)) {
+            delayHandler.postDelayed(mDelayTask, quizQuestionDelay * 1000);
+        }
     }
 
     @Override
@@ -641,7 +648,7 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
             // add the quiz scores to the useURL
             useURL = useURL + "&totalPoints=" + totalScore;
             useURL = useURL + "&totalSeconds=" + totalSeconds;
-            useURL = useURL + "&numberQuestions=" + totalScore;
+            useURL = useURL + "&numberQuestions=" + numberRightnWrong;
             useURL = useURL + "&numberCorrect=" + numberRight;
             useURL = useURL + "&numberIncorrect=" + numberWrong;
 
@@ -652,17 +659,23 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
             BT_debugger.showIt(fragmentName + ": sending results to: " + useURL);
 
             // send the score data to the server
-            BT_downloader objDownloader = new BT_downloader(useURL);
+            final BT_downloader objDownloader = new BT_downloader(useURL);
             objDownloader.setSaveAsFileName("");
-            objDownloader.downloadTextData();
+            new Thread(new Runnable() {
+                public void run() {
+                    objDownloader.downloadTextData();
+                }
+            }).start();
         }
     }
 
     /**
-     * Players are created only for files that exist under BT_Audio. If setup fails, the player
-     * stays null, which the start() calls in answerClick check for.
+     * The old players are released first. Players are created only for files that exist under
+     * BT_Audio. If setup fails, the player stays null, which the start() calls in answerClick
+     * check for.
      */
     public void setupQuizSounds() {
+        killQuizSounds();
 
         // debug message
         BT_debugger.showIt(fragmentName + ":setupQuizSounds");
@@ -673,6 +686,7 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
                 AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameCorrect);
                 soundPlayerCorrect = new MediaPlayer();
                 soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 soundPlayerCorrect.prepareAsync();
             } catch (Exception ex) {
                 BT_debugger.showIt(fragmentName+":EXCEPTION setting up soundPlayerCorrect. Message: " + ex.toString());
@@ -687,6 +701,7 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
                 AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameIncorrect);
                 soundPlayerIncorrect = new MediaPlayer();
                 soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 soundPlayerIncorrect.prepareAsync();
             } catch (Exception ex) {
                 BT_debugger.showIt(fragmentName+":EXCEPTION setting up soundPlayerIncorrect. Message: " + ex.toString());
@@ -1081,18 +1096,28 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
 
                         BT_debugger.showIt(fragmentName+":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
 
-                        BT_downloader objDownloader = new BT_downloader(tmpImageURL);
+                        final BT_downloader objDownloader = new BT_downloader(tmpImageURL);
                         objDownloader.setSaveAsFileName(useImageName);
-                        Drawable d = objDownloader.downloadDrawable();
-                        // set the rounded corners of the image if the quizImageCornerRadius is > 0
-                        if (quizImageCornerRadius > 0) {
-                            Bitmap b = ((BitmapDrawable)d).getBitmap();
-                            b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
-                            d = new BitmapDrawable(b);
-                        }
-                        imgQuestion.setImageDrawable(d);
-                        imgQuestion.setVisibility(View.INVISIBLE);
-                        showQuestionImage();
+                        // download on a new thread, then set the image on the UI thread
+                        new Thread(new Runnable() {
+                            public void run() {
+                                Drawable d = objDownloader.downloadDrawable();
+                                // set the rounded corners of the image if the quizImageCornerRadius is > 0
+                                if (d != null && quizImageCornerRadius > 0) {
+                                    Bitmap b = ((BitmapDrawable)d).getBitmap();
+                                    b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
+                                    d = new BitmapDrawable(b);
+                                }
+                                final Drawable image = d;
+                                imgQuestion.post(new Runnable() {
+                                    public void run() {
+                                        imgQuestion.setImageDrawable(image);
+                                        imgQuestion.setVisibility(View.INVISIBLE);
+                                        showQuestionImage();
+                                    }
+                                });
+                            }
+                        }).start();
 
                     }
 

@@ -313,6 +313,13 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 	public void onStart() {
 		super.onStart();
 
+		// Posts again what onStop removed while it was pending: the countdown before the first
+		// question, or the delay before the next one.
+		if (didLoadData && (startTime == null)) {
+			updateCountdownHandler.postDelayed(mUpdateCountdownTask, 100);
+		} else if ((allowNext == 0) && (currentQuestion > 0)) {
+			delayHandler.postDelayed(mDelayTask, quizQuestionDelay * 1000);
+		}
 	}
 
 	/**
@@ -554,25 +561,30 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 			String useURL = sendResultsToURL;
 			useURL += "&totalPoints=" + totalScore;
 			useURL += "&totalSeconds=" + totalSeconds;
-			useURL += "&numberQuestions=" + totalScore;
+			useURL += "&numberQuestions=" + numberRightnWrong;
 			useURL += "&numberCorrect=" + numberRight;
 			useURL += "&numberIncorrect=" + numberWrong;
 			useURL = BT_strings.mergeBTVariablesInString(useURL);
 			BT_debugger.showIt(fragmentName + ": sending results to: " + useURL);
 
-			BT_downloader objDownloader = new BT_downloader(useURL);
+			final BT_downloader objDownloader = new BT_downloader(useURL);
 			objDownloader.setSaveAsFileName("");
-			objDownloader.downloadTextData();
+			new Thread(new Runnable() {
+				public void run() {
+					objDownloader.downloadTextData();
+				}
+			}).start();
 
 		}
 
 	}
 
 	/**
-	 * Creates one MediaPlayer for each sound that exists under BT_Audio. A missing file leaves its
-	 * player null, and answerClick then plays nothing.
+	 * Releases the old players, then creates one MediaPlayer for each sound that exists under
+	 * BT_Audio. A missing file leaves its player null, and answerClick then plays nothing.
 	 */
 	public void setupQuizSounds() {
+		killQuizSounds();
 
 		BT_debugger.showIt(fragmentName + ":setupQuizSounds");
 
@@ -584,6 +596,7 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameCorrect);
 				soundPlayerCorrect = new MediaPlayer();
 				soundPlayerCorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				// prepareAsync returns before the player is ready.
 				soundPlayerCorrect.prepareAsync();
 			} catch (Exception e) {
@@ -598,6 +611,7 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 				AssetFileDescriptor afd = welnonia_appDelegate.getApplication().getAssets().openFd("BT_Audio/" + quizSoundEffectFileNameIncorrect);
 				soundPlayerIncorrect = new MediaPlayer();
 				soundPlayerIncorrect.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+				afd.close();
 				soundPlayerIncorrect.prepareAsync();
 			} catch (Exception e) {
 				BT_debugger.showIt(fragmentName + ":EXCEPTION setting up soundPlayerIncorrect. Message: " + e.toString());
@@ -999,8 +1013,8 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 public void showNextQuestion()
 	{
 		// Resets the image and the buttons. It then ends the game if the stored progress is at the
-		// limit or any answer was wrong. Otherwise it shows the next question, records its number
-		// and deals the four answers in random order.
+		// limit, this game's list is used up or any answer was wrong. Otherwise it shows the next
+		// question, records its number and deals the four answers in random order.
 		BT_debugger.showIt(fragmentName + ":showNextQuestion Question Number: " + (currentQuestion + 1));
 
 		String tmpBlankImg = "bt_blank.png";
@@ -1027,8 +1041,8 @@ public void showNextQuestion()
 			SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 			lastQuestionAskedFromSP = sharedPreferences.getInt("lastQuestionAsked", 0);
 
-			//If the last question asked has reached childItemSize or an answer is wrong then end quiz
-			if ((lastQuestionAskedFromSP >= childItemSize) || (numberWrong > 0))
+			//If the last question asked has reached childItemSize, this game's list is used up or an answer is wrong then end quiz
+			if ((lastQuestionAskedFromSP >= childItemSize) || (currentQuestion >= childItems.size()) || (numberWrong > 0))
 			{
 				endQuiz();
 				BT_debugger.showIt(fragmentName + ": lastQuestionAskedFromSP is " + lastQuestionAskedFromSP);
@@ -1113,23 +1127,31 @@ public void showNextQuestion()
 
 							BT_debugger.showIt(fragmentName + ":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
 
-							BT_downloader objDownloader = new BT_downloader(tmpImageURL);
+							final BT_downloader objDownloader = new BT_downloader(tmpImageURL);
 							objDownloader.setSaveAsFileName(useImageName);
-							// The download runs on the calling thread, which here is the main
+							// The download runs on a new thread, and the image is set on the main
 							// thread.
-							Drawable d = objDownloader.downloadDrawable();
+							new Thread(new Runnable() {
+								public void run() {
+									Drawable d = objDownloader.downloadDrawable();
 
-							if (quizImageCornerRadius > 0) {
+									if (d != null && quizImageCornerRadius > 0) {
 
-								Bitmap b = ((BitmapDrawable) d).getBitmap();
-								b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
-								d = new BitmapDrawable(b);
+										Bitmap b = ((BitmapDrawable) d).getBitmap();
+										b = BT_viewUtilities.getRoundedImage(b, quizImageCornerRadius);
+										d = new BitmapDrawable(b);
 
-							}
-
-								imgQuestion.setImageDrawable(d);
-								imgQuestion.setVisibility(View.INVISIBLE);
-								showQuestionImage();
+									}
+									final Drawable image = d;
+									imgQuestion.post(new Runnable() {
+										public void run() {
+											imgQuestion.setImageDrawable(image);
+											imgQuestion.setVisibility(View.INVISIBLE);
+											showQuestionImage();
+										}
+									});
+								}
+							}).start();
 
 						}
 

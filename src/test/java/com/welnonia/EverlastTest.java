@@ -74,4 +74,20 @@ public class EverlastTest {
 		assertEquals("Everlast Quiz", app.nickname());
 		assertTrue(question(app), question(app).startsWith("Question 1:"));
 	}
+
+	@Test
+	public void aGameEndsWhenAll250OfItsQuestionsAreAnsweredRight() throws Exception {
+		App app = openFromGameMenu(new App(), R.id.btn_everlasting_quiz);
+		for (int i = 0; i < 250; i++) answer(app, true);
+		assertTrue(quizComplete(app));
+		assertTrue(dialogText(R.id.message).contains("Correct Answers: 250"));
+	}
+
+	@Test
+	public void theNextQuestionDoesNotWaitForItsImage() throws Throwable {
+		final App app = openFromGameMenu(new App(), R.id.btn_everlasting_quiz);
+		KO_crqEverlastingQuiz quiz = (KO_crqEverlastingQuiz) app.screen();
+		BotbTest.nextQuestionDoesNotWaitForItsImage(app, quiz.questionPool, quiz.imgQuestion, () -> answer(app, true));
+		assertTrue(question(app), question(app).startsWith("Question 2:"));
+	}
 }
