@@ -23,7 +23,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.text.SimpleDateFormat;
@@ -34,7 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Pattern;
 
@@ -245,20 +243,9 @@ public class LevelsTest {
 
 	@Test
 	public void aFinishedLevelGameSendsItsResultsToTheAddressInTheScreenProperties() throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		final List<String> queries = Collections.synchronizedList(new ArrayList<String>());
-		final CountDownLatch release = new CountDownLatch(1);
-		final boolean[] released = { false };
-		server.createContext("/results", exchange -> {
-			try {
-				released[0] = release.await(5, TimeUnit.SECONDS);
-			} catch (InterruptedException e) {
-			}
-			queries.add(exchange.getRequestURI().getRawQuery());
-			exchange.sendResponseHeaders(200, -1);
-			exchange.close();
-		});
-		server.start();
+		CountDownLatch letGo = new CountDownLatch(1);
+		List<String> queries = Collections.synchronizedList(new ArrayList<String>());
+		HttpServer server = BotbTest.heldServer(letGo, queries);
 		try {
 			App app = new App();
 			welnonia_appDelegate.rootApp.getScreenDataByItemNickname("Level Quiz").getJsonObject()
@@ -268,12 +255,12 @@ public class LevelsTest {
 			answer(app, false);
 			for (int i = 0; i < 5; i++) answer(app, true);
 			assertTrue(quizComplete(app));
-			release.countDown();
-			for (int i = 0; i < 250 && queries.isEmpty(); i++) Thread.sleep(20);
-			assertTrue("the game ended while its results were being sent", released[0]);
+			// the game has ended while the server still holds the request
+			letGo.countDown();
+			BotbTest.until(app, () -> !queries.isEmpty());
 			assertEquals(1, queries.size());
 			// a streak of 5 after a wrong answer: 1000 + 1000 + 3000 + 4000 + 5000; 6 questions answered
-			String expected = "player=p1&totalPoints=14000&totalSeconds=\\d+&numberQuestions=6&numberCorrect=5&numberIncorrect=1";
+			String expected = "/results\\?player=p1&totalPoints=14000&totalSeconds=\\d+&numberQuestions=6&numberCorrect=5&numberIncorrect=1";
 			assertTrue(queries.get(0), Pattern.matches(expected, queries.get(0)));
 		} finally {
 			server.stop(0);
