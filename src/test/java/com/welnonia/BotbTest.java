@@ -293,16 +293,21 @@ public class BotbTest {
 		return Arrays.asList(teams);
 	}
 
-	// a server on this machine that answers 404 once the test lets it go, or after 5 s; it keeps
-	// the path and query of each request that was let go
-	static HttpServer heldServer(CountDownLatch letGo, List<String> requests) throws IOException {
+	// a server on this machine that answers once the test lets it go, or after 5 s: with body, or
+	// 404 when body is null; it keeps the path and query of each request that was let go
+	static HttpServer heldServer(CountDownLatch letGo, List<String> requests, byte[] body) throws IOException {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			try {
 				if (letGo.await(5, TimeUnit.SECONDS)) requests.add(exchange.getRequestURI().toString());
 			} catch (InterruptedException e) {
 			}
-			exchange.sendResponseHeaders(404, -1);
+			if (body == null) {
+				exchange.sendResponseHeaders(404, -1);
+			} else {
+				exchange.sendResponseHeaders(200, body.length);
+				exchange.getResponseBody().write(body);
+			}
 			exchange.close();
 		});
 		server.start();
@@ -322,7 +327,7 @@ public class BotbTest {
 	static void nextQuestionDoesNotWaitForItsImage(App app, List<BT_item> pool, ImageView image, ThrowingRunnable answer) throws Throwable {
 		CountDownLatch letGo = new CountDownLatch(1);
 		List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-		HttpServer server = heldServer(letGo, requests);
+		HttpServer server = heldServer(letGo, requests, null);
 		try {
 			for (BT_item q : pool) q.getJsonObject().put("imageURLSmallDevice", "http://127.0.0.1:" + server.getAddress().getPort() + "/q.png");
 			answer.run();
@@ -339,7 +344,7 @@ public class BotbTest {
 	public void resultsSentToTheUrlCountTheQuestionsAnswered() throws Exception {
 		CountDownLatch letGo = new CountDownLatch(1);
 		List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-		HttpServer server = heldServer(letGo, requests);
+		HttpServer server = heldServer(letGo, requests, null);
 		try {
 			App app = start(new App(), 1);
 			KO_crqBOTBQuiz quiz = open(app, 1);

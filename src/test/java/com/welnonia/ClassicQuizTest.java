@@ -31,14 +31,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.InputStream;
-import java.net.InetSocketAddress;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The classic quiz and its leaderboard, played from the main menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -248,38 +250,29 @@ public class ClassicQuizTest {
 
 	@Test
 	public void aQuestionShowsWhileItsImageDownloads() throws Exception {
-		CountDownLatch release = new CountDownLatch(1);
-		boolean[] released = {false};
-		HttpServer server = imageServer(release, released);
+		CountDownLatch letGo = new CountDownLatch(1);
+		List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+		HttpServer server = imageServer(letGo, requests);
 		try {
 			App app = new App();
 			startClassic(app);
 			((BT_screen_quiz) app.screen()).parseScreenData(imageQuestion(server));
 			waitFor(1);
 			assertEquals("Which colour?", app.text(R.id.txtQuestion));
-			release.countDown();
+			letGo.countDown();
 			assertEquals(colour(app, R.drawable.red_button), imageColour(app));
-			assertTrue("the question showed while its image downloaded", released[0]);
+			// the question showed while the server still held its image
+			assertEquals(Arrays.asList("/red.png"), requests);
 		} finally {
 			server.stop(0);
 		}
 	}
 
-	// a server whose red.png answers once the test releases it, or after 5 s; released[0] tells which
-	static HttpServer imageServer(final CountDownLatch release, final boolean[] released) throws Exception {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/red.png", exchange -> {
-			try (InputStream png = welnonia_appDelegate.getApplication().getResources().openRawResource(R.drawable.red_button)) {
-				released[0] = release.await(5, TimeUnit.SECONDS);
-				byte[] body = png.readAllBytes();
-				exchange.sendResponseHeaders(200, body.length);
-				exchange.getResponseBody().write(body);
-			} catch (InterruptedException e) {
-			}
-			exchange.close();
-		});
-		server.start();
-		return server;
+	// a server that holds the red image until the test lets it go
+	static HttpServer imageServer(CountDownLatch letGo, List<String> requests) throws Exception {
+		try (InputStream png = welnonia_appDelegate.getApplication().getResources().openRawResource(R.drawable.red_button)) {
+			return BotbTest.heldServer(letGo, requests, png.readAllBytes());
+		}
 	}
 
 	// a question file whose one question, number 2, has its image on the server
@@ -294,10 +287,7 @@ public class ClassicQuizTest {
 	static int imageColour(App app) throws Exception {
 		ImageView image = app.view(R.id.imgQuestion);
 		int red = colour(app, R.drawable.red_button);
-		for (int i = 0; i < 250 && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) != red; i++) {
-			Thread.sleep(20);
-			app.idle();
-		}
+		BotbTest.until(app, () -> ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0) == red);
 		return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(0, 0);
 	}
 

@@ -245,7 +245,7 @@ public class LevelsTest {
 	public void aFinishedLevelGameSendsItsResultsToTheAddressInTheScreenProperties() throws Exception {
 		CountDownLatch letGo = new CountDownLatch(1);
 		List<String> queries = Collections.synchronizedList(new ArrayList<String>());
-		HttpServer server = BotbTest.heldServer(letGo, queries);
+		HttpServer server = BotbTest.heldServer(letGo, queries, null);
 		try {
 			App app = new App();
 			welnonia_appDelegate.rootApp.getScreenDataByItemNickname("Level Quiz").getJsonObject()

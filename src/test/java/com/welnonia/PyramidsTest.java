@@ -22,6 +22,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CountDownLatch;
 
@@ -85,9 +89,9 @@ public class PyramidsTest {
 
 	@Test
 	public void aQuestionShowsWhileItsImageDownloads() throws Exception {
-		CountDownLatch release = new CountDownLatch(1);
-		boolean[] released = {false};
-		HttpServer server = ClassicQuizTest.imageServer(release, released);
+		CountDownLatch letGo = new CountDownLatch(1);
+		List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+		HttpServer server = ClassicQuizTest.imageServer(letGo, requests);
 		try {
 			App app = new App();
 			app.prefs().edit().putBoolean("spexplanationshown", true).commit();
@@ -96,9 +100,10 @@ public class PyramidsTest {
 			((KO_crqPyramids) app.screen()).parseScreenData(ClassicQuizTest.imageQuestion(server));
 			wait(app, 1);
 			assertEquals("Which colour?", app.text(R.id.txtQuestion));
-			release.countDown();
+			letGo.countDown();
 			assertEquals(ClassicQuizTest.colour(app, R.drawable.red_button), ClassicQuizTest.imageColour(app));
-			assertTrue("the question showed while its image downloaded", released[0]);
+			// the question showed while the server still held its image
+			assertEquals(Arrays.asList("/red.png"), requests);
 		} finally {
 			server.stop(0);
 		}
