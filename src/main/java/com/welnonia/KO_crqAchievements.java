@@ -650,7 +650,7 @@ public class KO_crqAchievements extends BT_fragment {
         // text colours below are already applied.
         Picasso mPicasso = Picasso.with(context);
         //read the stored booleans that tell which achievements are unlocked
-        SharedPreferences spAchieve = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spAchieve = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 
         // Row 1 reads no preference and is drawn unlocked on every visit.
         mPicasso.load(R.drawable.a_bjohnson_c).into(imageView1);

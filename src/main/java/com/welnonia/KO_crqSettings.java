@@ -75,7 +75,7 @@ public class KO_crqSettings extends BT_fragment
         usertitle.setTypeface(os);
 
         // show the saved player name as the hint, or a default
-        SharedPreferences spplayername = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spplayername = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         // The empty default means no name has been saved yet. The same key is written by the Main
         // Menu handler.
         String PlayerFull = spplayername.getString("spplayername", "");
@@ -107,7 +107,7 @@ public class KO_crqSettings extends BT_fragment
             public void onClick(View v) {
 
                 // saving people name
-                SharedPreferences spplayername = getActivity().getSharedPreferences("MyData", 0);
+                SharedPreferences spplayername = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
                 String PlayerGet = nameEditText.getText().toString();
                 // An empty field never overwrites the stored name. Leaving the field blank keeps
                 // the old name, and this screen cannot clear a saved name.
@@ -232,7 +232,7 @@ public class KO_crqSettings extends BT_fragment
     public void resetAchievements() {
         BT_debugger.showIt(fragmentName + ":reset achievements");
 
-        SharedPreferences spAchieve = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spAchieve = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor1 = spAchieve.edit();
 
         // mark every achievement as not unlocked again
@@ -323,7 +323,7 @@ public class KO_crqSettings extends BT_fragment
         editor1.commit();
 
         // reset the stored preqlist to blank
-        SharedPreferences spPreQAchievements = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spPreQAchievements = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         editor1 = spPreQAchievements.edit();
         editor1.putString("newpreqlist", "");
         editor1.commit();
@@ -335,7 +335,7 @@ public class KO_crqSettings extends BT_fragment
     public void resetCumScore() {
         BT_debugger.showIt(fragmentName + ":resetcumscore");
 
-        SharedPreferences spcumulativescore = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spcumulativescore = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = spcumulativescore.edit();
         editor2.putInt("cumulative", 0);
         editor2.commit();
@@ -349,7 +349,7 @@ public class KO_crqSettings extends BT_fragment
      public void resetLevels() {
         BT_debugger.showIt(fragmentName + ":resetlevels");
 
-        SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor3 = splevelgamelock.edit();
         editor3.putString("1", "locked");
         editor3.putString("2", "locked");
@@ -408,7 +408,7 @@ public class KO_crqSettings extends BT_fragment
     public void resetGamesPlayed() {
         BT_debugger.showIt(fragmentName + ":reset achievements");
 
-        SharedPreferences spgamesplayed = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spgamesplayed = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor4 = spgamesplayed.edit();
         editor4.putInt("numberofgames", 0);
         editor4.commit();
@@ -418,7 +418,7 @@ public class KO_crqSettings extends BT_fragment
     public void resetHmanGamesCorrect(){
         BT_debugger.showIt(fragmentName + ":resethmangamesplayed");
 
-        SharedPreferences sphangmangamescorrect = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences sphangmangamescorrect = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor5 = sphangmangamescorrect.edit();
         editor5.putInt("hangmannumberofgamescorrect", 0);
         editor5.commit();
@@ -430,7 +430,7 @@ public class KO_crqSettings extends BT_fragment
     public void resetHmanStreak(){
         BT_debugger.showIt(fragmentName + ":resethmanstreak");
 
-        SharedPreferences sphangmanstreak = getActivity().getSharedPreferences("MyData",0);
+        SharedPreferences sphangmanstreak = getActivity().getSharedPreferences("MyData",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor6 = sphangmanstreak.edit();
         editor6.putInt("hangmanstreak", 0);
         editor6.commit();

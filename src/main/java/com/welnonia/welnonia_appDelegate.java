@@ -26,7 +26,7 @@ public class welnonia_appDelegate extends Application {
 		super.onCreate();
 		rootApp = this;
 		// achievement 1 is had by starting the app
-		getSharedPreferences("MyData", 0).edit().putBoolean("spA1", true).apply();
+		getSharedPreferences("MyData", MODE_PRIVATE).edit().putBoolean("spA1", true).apply();
 		try (InputStream in = getAssets().open("BT_config.txt")) {
 			JSONArray items = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("screens");
 			for (int i = 0; i < items.length(); i++) {
