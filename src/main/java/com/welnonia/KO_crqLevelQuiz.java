@@ -432,15 +432,14 @@ if (delayHandler != null) delayHandler.removeCallbacks(mDelayTask);
 public void parseScreenData(String theJSONString) {
 	BT_debugger.showIt(fragmentName + ":parseScreenData");
 	
-	// 4 is View.INVISIBLE and 0 is View.VISIBLE. Hiding keeps the controls out of view until a
-	// game starts.
-	txtScore.setVisibility(4);
-	txtCorrect.setVisibility(4);
-	txtQuestion.setVisibility(4);
-	btnAnswer_1.setVisibility(4);
-	btnAnswer_2.setVisibility(4);
-	btnAnswer_3.setVisibility(4);
-	btnAnswer_4.setVisibility(4);
+	// Hiding keeps the controls out of view until a game starts.
+	txtScore.setVisibility(View.INVISIBLE);
+	txtCorrect.setVisibility(View.INVISIBLE);
+	txtQuestion.setVisibility(View.INVISIBLE);
+	btnAnswer_1.setVisibility(View.INVISIBLE);
+	btnAnswer_2.setVisibility(View.INVISIBLE);
+	btnAnswer_3.setVisibility(View.INVISIBLE);
+	btnAnswer_4.setVisibility(View.INVISIBLE);
 	
 	questionPool = new ArrayList<BT_item>();
 	
@@ -506,13 +505,13 @@ public void refreshScreenData()
   	BT_debugger.showIt(fragmentName + ":refreshScreenData");
   	showProgress(null, null);
   	
-txtScore.setVisibility(4);
-txtCorrect.setVisibility(4);
-txtQuestion.setVisibility(4);
-btnAnswer_1.setVisibility(4);
-btnAnswer_2.setVisibility(4);
-btnAnswer_3.setVisibility(4);
-btnAnswer_4.setVisibility(4);	
+txtScore.setVisibility(View.INVISIBLE);
+txtCorrect.setVisibility(View.INVISIBLE);
+txtQuestion.setVisibility(View.INVISIBLE);
+btnAnswer_1.setVisibility(View.INVISIBLE);
+btnAnswer_2.setVisibility(View.INVISIBLE);
+btnAnswer_3.setVisibility(View.INVISIBLE);
+btnAnswer_4.setVisibility(View.INVISIBLE);	
 	
   	if (dataURL.length() > 1) {
   		// Kick off the download in a background thread
@@ -893,13 +892,13 @@ public void startCountdown()
 	killQuizSounds();
 	setupQuizSounds();
 	
-	txtScore.setVisibility(4);
-	txtCorrect.setVisibility(4);
-	txtQuestion.setVisibility(4);
-	btnAnswer_1.setVisibility(4);
-	btnAnswer_2.setVisibility(4);
-	btnAnswer_3.setVisibility(4);
-	btnAnswer_4.setVisibility(4);
+	txtScore.setVisibility(View.INVISIBLE);
+	txtCorrect.setVisibility(View.INVISIBLE);
+	txtQuestion.setVisibility(View.INVISIBLE);
+	btnAnswer_1.setVisibility(View.INVISIBLE);
+	btnAnswer_2.setVisibility(View.INVISIBLE);
+	btnAnswer_3.setVisibility(View.INVISIBLE);
+	btnAnswer_4.setVisibility(View.INVISIBLE);
 	
 	txtQuestion.setText("" + quizStartCountdownSeconds);
 	
@@ -982,9 +981,9 @@ public void startQuiz ()
 	txtScore.setText("Score: 00000");
 	txtCorrect.setText("Correct: 0 / 0");
 	
-	txtScore.setVisibility(0);
-	txtCorrect.setVisibility(0);
-	txtQuestion.setVisibility(0);
+	txtScore.setVisibility(View.VISIBLE);
+	txtCorrect.setVisibility(View.VISIBLE);
+	txtQuestion.setVisibility(View.VISIBLE);
 	btnAnswer_1.setText("");
 	btnAnswer_2.setText("");
 	btnAnswer_3.setText("");
@@ -1015,10 +1014,10 @@ public void showNextQuestion()
 	btnAnswer_3.setBackgroundResource(R.drawable.blue_button);
 	btnAnswer_4.setBackgroundResource(R.drawable.blue_button);
 	
-	btnAnswer_1.setVisibility(0);
-	btnAnswer_2.setVisibility(0);
-	btnAnswer_3.setVisibility(0);
-	btnAnswer_4.setVisibility(0);
+	btnAnswer_1.setVisibility(View.VISIBLE);
+	btnAnswer_2.setVisibility(View.VISIBLE);
+	btnAnswer_3.setVisibility(View.VISIBLE);
+	btnAnswer_4.setVisibility(View.VISIBLE);
 	
 	
 	 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyData", 0);
@@ -1061,7 +1060,7 @@ public void showNextQuestion()
                     }
                     
                     imgQuestion.setImageDrawable(d);
-			imgQuestion.setVisibility(4);
+			imgQuestion.setVisibility(View.INVISIBLE);
 			showQuestionImage();
 		} else
 		{	
@@ -1083,7 +1082,7 @@ public void showNextQuestion()
                     }
                     imgQuestion.setImageDrawable(d);
 
-                    imgQuestion.setVisibility(4);
+                    imgQuestion.setVisibility(View.INVISIBLE);
 				} else {
 					// Download image to passed filename
 					BT_debugger.showIt(fragmentName + ":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
@@ -1100,7 +1099,7 @@ public void showNextQuestion()
                     
                     imgQuestion.setImageDrawable(d);
 
-				imgQuestion.setVisibility(4);
+				imgQuestion.setVisibility(View.INVISIBLE);
 				showQuestionImage();
 				} //END if the image is cached, if not download and show
 			} //END if size > 0
@@ -1838,13 +1837,13 @@ Boolean divby2 = false;
 public void showFinishedOptions()
 {
 BT_debugger.showIt(fragmentName + ":showFinishedOptions");
-txtScore.setVisibility(4);
-txtCorrect.setVisibility(4);
-txtQuestion.setVisibility(4);
-btnAnswer_1.setVisibility(4);
-btnAnswer_2.setVisibility(4);
-btnAnswer_3.setVisibility(4);
-btnAnswer_4.setVisibility(4);
+txtScore.setVisibility(View.INVISIBLE);
+txtCorrect.setVisibility(View.INVISIBLE);
+txtQuestion.setVisibility(View.INVISIBLE);
+btnAnswer_1.setVisibility(View.INVISIBLE);
+btnAnswer_2.setVisibility(View.INVISIBLE);
+btnAnswer_3.setVisibility(View.INVISIBLE);
+btnAnswer_4.setVisibility(View.INVISIBLE);
 
 btnAnswer_1.setText("Play Again");
 // This compares totalScore, which leaves out the time bonus. With the default threshold of 0, any
@@ -1868,11 +1867,11 @@ public void fadeImageIn(ImageView theImageView)
 	{
 		// The view is made visible only after the animation starts, so it fades in rather than
 		// flashing in at full opacity.
-		theImageView.setVisibility(4);
+		theImageView.setVisibility(View.INVISIBLE);
 		Animation animation = new AlphaAnimation(0, 1);	// parameters are alpha from 0 to 1 (so it's a fade-in)
 		animation.setDuration(1200);
 		theImageView.startAnimation(animation);
-		theImageView.setVisibility(0);
+		theImageView.setVisibility(View.VISIBLE);
 	} catch (Exception e) {}
 } //END fadeImageIn()
 
@@ -1881,11 +1880,11 @@ public void fadeImageOut(ImageView theImageView)
 	BT_debugger.showIt(fragmentName + ":fadeImageOut");
 	try
 	{
-		theImageView.setVisibility(0);
+		theImageView.setVisibility(View.VISIBLE);
 		Animation animation = new AlphaAnimation(1, 0);	// parameters are alpha from 1 to 0 (so it's a fade out)
 		animation.setDuration(1200);
 		theImageView.startAnimation(animation);
-		theImageView.setVisibility(4);
+		theImageView.setVisibility(View.INVISIBLE);
 	} catch (Exception e) {}
 } //END fadeImageOut()
 
@@ -1897,7 +1896,7 @@ public void showQuestionImage()
 		Animation animation = new AlphaAnimation(0, 1);	// parameters are alpha from start to finish (0 to 1)
 		animation.setDuration(1200);
 		imgQuestion.startAnimation(animation);
-		imgQuestion.setVisibility(0);
+		imgQuestion.setVisibility(View.VISIBLE);
 	} catch (Exception e) {}
 } //END showQuestionImage()
 
@@ -1907,19 +1906,19 @@ public void slideButtons()
 BT_debugger.showIt(fragmentName + ":slideButtons");
 try
 {
-btnAnswer_1.setVisibility(0);
-btnAnswer_2.setVisibility(0);
-btnAnswer_3.setVisibility(0);
-btnAnswer_4.setVisibility(0);
+btnAnswer_1.setVisibility(View.VISIBLE);
+btnAnswer_2.setVisibility(View.VISIBLE);
+btnAnswer_3.setVisibility(View.VISIBLE);
+btnAnswer_4.setVisibility(View.VISIBLE);
 
 // Buttons 1 and 3 slide in from the left, 2 and 4 from the right
-Animation animation1 = new TranslateAnimation(2, -1, 2, 0, 2, 0, 2, 0);
+Animation animation1 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
 animation1.setDuration(500);
-Animation animation2 = new TranslateAnimation(2, 1, 2, 0, 2, 0, 2, 0);
+Animation animation2 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
 animation2.setDuration(500);
-Animation animation3 = new TranslateAnimation(2, -1, 2, 0, 2, 0, 2, 0);
+Animation animation3 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
 animation3.setDuration(500);
-Animation animation4 = new TranslateAnimation(2, 1, 2, 0, 2, 0, 2, 0);
+Animation animation4 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
 animation4.setDuration(500);
 
 btnAnswer_1.startAnimation(animation1);
@@ -1935,7 +1934,7 @@ public void slideQuestion()
 BT_debugger.showIt(fragmentName + ":slideQuestion");
 try
 {
-txtQuestion.setVisibility(0);
+txtQuestion.setVisibility(View.VISIBLE);
 Animation animation1 = new AlphaAnimation(0, 1);
 animation1.setDuration(500);
 txtQuestion.startAnimation(animation1);
@@ -1946,11 +1945,11 @@ txtQuestion.startAnimation(animation1);
 public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) { 
 BT_debugger.showIt(fragmentName + ":onCreateOptionsMenu JSON itemId: \"" + screenItemId + "\"");
 // Create the menu
-MenuItem menuItem = menu.add(0, 1, 0, getString(R.string.quit)); 
+MenuItem menuItem = menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.quit)); 
 menuItem.setIcon(BT_fileManager.getDrawableByName("bt_stop.png")); 
 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-menuItem = menu.add(0, 2, 0, getString(R.string.restart)); 
+menuItem = menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.restart)); 
 menuItem.setIcon(BT_fileManager.getDrawableByName("bt_play.png")); 
 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
