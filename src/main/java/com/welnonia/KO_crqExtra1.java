@@ -2090,7 +2090,7 @@ public class KO_crqExtra1 extends BT_fragment {
 				btn_cancel.setTypeface(os);
 				// set text items
 				titleText.setText("LEVELS QUIZ");
-				titleText.setTextColor(-16720385);
+				titleText.setTextColor(0xFF00DDFF);
 				messageText.setText(R.string.levelmenu_text);
 				btn_cancel.setText("Got It");
 				// ad1 is final so that the Got It listener below can close this dialog.

@@ -155,13 +155,13 @@ public class KO_crqExtra2 extends BT_fragment
         this.title.setText(titleText);
         this.title.setGravity(Gravity.CENTER);
         this.title.setTypeface(is);
-        this.title.setTextColor(-1);
+        this.title.setTextColor(0xFFFFFFFF);
 
         String subtitleText = "Levels Quiz";
         this.subtitle.setText(subtitleText);
         this.subtitle.setGravity(Gravity.CENTER);
         this.subtitle.setTypeface(os);
-        this.subtitle.setTextColor(-6513508);
+        this.subtitle.setTextColor(0xFF9C9C9C);
 
         return thisScreensView;
     }
@@ -205,7 +205,7 @@ public class KO_crqExtra2 extends BT_fragment
                 else
                     tv.setGravity(Gravity.LEFT);
 
-                tv.setTextColor(-1);
+                tv.setTextColor(0xFFFFFFFF);
 
                 if(j==0)
                     tv.setPadding(8,0,50,2);
@@ -293,13 +293,13 @@ public class KO_crqExtra2 extends BT_fragment
 
                 // True only for even i, e.g. i=4 gives 2.0 == 2 and i=3 gives 1.5 != 1.
                 if((.5*(i)) == (int)(.5*(i)))
-                    tv.setTextColor(-6513508);
+                    tv.setTextColor(0xFF9C9C9C);
                 else
-                    tv.setTextColor(-6513508);
+                    tv.setTextColor(0xFF9C9C9C);
 
                 // Set after the parity colour so the matched row's colour wins.
                 if (bLastScore)
-                    tv.setTextColor(-1);
+                    tv.setTextColor(0xFFFFFFFF);
 
                 if(j==0)
                     tv.setPadding(8,0,50,2);
@@ -379,12 +379,12 @@ public class KO_crqExtra2 extends BT_fragment
                     tv.setGravity(Gravity.LEFT);
 
                 if((.5*(i)) == (int)(.5*(i)))
-                    tv.setTextColor(-6513508);
+                    tv.setTextColor(0xFF9C9C9C);
                 else
-                    tv.setTextColor(-6513508);
+                    tv.setTextColor(0xFF9C9C9C);
 
                 if (bLastScore)
-                    tv.setTextColor(-1);
+                    tv.setTextColor(0xFFFFFFFF);
 
                 if(j==0)
                     tv.setPadding(8,0,50,2);
@@ -474,7 +474,7 @@ public class KO_crqExtra2 extends BT_fragment
                 else
                     tv.setGravity(Gravity.LEFT);
 
-                tv.setTextColor(-12589569);
+                tv.setTextColor(0xFF3FE5FF);
 
                 if(j==0)
                     tv.setPadding(8,0,50,2);
@@ -719,7 +719,7 @@ public class KO_crqExtra2 extends BT_fragment
                 else
                     tv.setGravity(Gravity.LEFT);
 
-                tv.setTextColor(-1);
+                tv.setTextColor(0xFFFFFFFF);
 
                 if(j==0)
                     tv.setPadding(8,0,50,2);
