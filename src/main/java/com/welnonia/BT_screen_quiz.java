@@ -691,7 +691,7 @@ public class BT_screen_quiz extends BT_fragment {
                         // selected button turns orange, and every other button turns red. Answers
                         // are matched by text, so any button whose text equals correctAnswerText
                         // turns green and counts as right when selected.
-                        if (((Button) v == btnAnswer_1) || correctAnswer.equals(btnAnswer_1.getText().toString())) {
+                        if ((v == btnAnswer_1) || correctAnswer.equals(btnAnswer_1.getText().toString())) {
                             // Answer 1 was selected or is the correct answer
                             if (correctAnswer.equals(btnAnswer_1.getText().toString())) {
                                 // correct answer
@@ -704,7 +704,7 @@ public class BT_screen_quiz extends BT_fragment {
                             // the incorrect answer, make it red
                             btnAnswer_1.setBackgroundResource(R.drawable.red_button);
                         }
-                        if (((Button) v == btnAnswer_2) || correctAnswer.equals(btnAnswer_2.getText().toString())) {
+                        if ((v == btnAnswer_2) || correctAnswer.equals(btnAnswer_2.getText().toString())) {
                             // Answer 2 was selected or is the correct answer
                             if (correctAnswer.equals(btnAnswer_2.getText().toString())) {
                                 // correct answer
@@ -717,7 +717,7 @@ public class BT_screen_quiz extends BT_fragment {
                             // the incorrect answer, make it red
                             btnAnswer_2.setBackgroundResource(R.drawable.red_button);
                         }
-                        if (((Button) v == btnAnswer_3) || correctAnswer.equals(btnAnswer_3.getText().toString())) {
+                        if ((v == btnAnswer_3) || correctAnswer.equals(btnAnswer_3.getText().toString())) {
                             // Answer 3 was selected or is the correct answer
                             if (correctAnswer.equals(btnAnswer_3.getText().toString())) {
                                 // correct answer
@@ -730,7 +730,7 @@ public class BT_screen_quiz extends BT_fragment {
                             // the incorrect answer, make it red
                             btnAnswer_3.setBackgroundResource(R.drawable.red_button);
                         }
-                        if (((Button) v == btnAnswer_4) || correctAnswer.equals(btnAnswer_4.getText().toString())) {
+                        if ((v == btnAnswer_4) || correctAnswer.equals(btnAnswer_4.getText().toString())) {
                             // Answer 4 was selected or is the correct answer
                             if (correctAnswer.equals(btnAnswer_4.getText().toString())) {
                                 // correct answer

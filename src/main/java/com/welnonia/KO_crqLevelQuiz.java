@@ -368,7 +368,7 @@ public void onResume() {
 		{
 			BT_debugger.showIt(fragmentName + ":onStart using cached screen data");
 			String parseData;
-			parseData = (String)BT_fileManager.readTextFileFromCache(saveAsFileName);
+			parseData = BT_fileManager.readTextFileFromCache(saveAsFileName);
 			parseScreenData(parseData);
 		}
 		else if (dataURL.length() > 1)
@@ -728,25 +728,25 @@ public void answerClick (View v)
 	        	{             		
 	                // Correct answer green, clicked wrong answer orange, others red
 	        		
-	        		if (((Button)v == btnAnswer_1) || (correctAnswer.equals(btnAnswer_1.getText().toString())))
+	        		if ((v == btnAnswer_1) || (correctAnswer.equals(btnAnswer_1.getText().toString())))
 	        		{
 	        			if (correctAnswer.equals(btnAnswer_1.getText().toString())) btnAnswer_1.setBackgroundResource(R.drawable.green_button);
 	        			else btnAnswer_1.setBackgroundResource(R.drawable.orange_button);
 	        		} else btnAnswer_1.setBackgroundResource(R.drawable.red_button);
 	
-	        		if (((Button)v == btnAnswer_2) || (correctAnswer.equals(btnAnswer_2.getText().toString())))
+	        		if ((v == btnAnswer_2) || (correctAnswer.equals(btnAnswer_2.getText().toString())))
 	        		{
 	        			if (correctAnswer.equals(btnAnswer_2.getText().toString())) btnAnswer_2.setBackgroundResource(R.drawable.green_button);
 	        			else btnAnswer_2.setBackgroundResource(R.drawable.orange_button);
 	        		} else btnAnswer_2.setBackgroundResource(R.drawable.red_button);
 
-	        		if (((Button)v == btnAnswer_3) || (correctAnswer.equals(btnAnswer_3.getText().toString())))
+	        		if ((v == btnAnswer_3) || (correctAnswer.equals(btnAnswer_3.getText().toString())))
 	        		{
 	        			if (correctAnswer.equals(btnAnswer_3.getText().toString())) btnAnswer_3.setBackgroundResource(R.drawable.green_button);
 	        			else btnAnswer_3.setBackgroundResource(R.drawable.orange_button);
 	        		} else btnAnswer_3.setBackgroundResource(R.drawable.red_button);
 	
-	        		if (((Button)v == btnAnswer_4) || (correctAnswer.equals(btnAnswer_4.getText().toString())))
+	        		if ((v == btnAnswer_4) || (correctAnswer.equals(btnAnswer_4.getText().toString())))
 	        		{
 	        			if (correctAnswer.equals(btnAnswer_4.getText().toString())) btnAnswer_4.setBackgroundResource(R.drawable.green_button);
 	        			else btnAnswer_4.setBackgroundResource(R.drawable.orange_button);
@@ -1173,7 +1173,7 @@ int seconds = (int) (millis / 1000);
 int minutes = seconds / 60;
 seconds     = seconds % 60;
 int millis3 = (int) (millis - minutes * 60000 - seconds * 1000);
-int millis2 = (int) ((millis3/10));
+int millis2 = millis3/10;
 
 if (seconds <10) tmpTime1 = minutes + ":0" + seconds;
 else tmpTime1 = minutes + ":" + seconds;

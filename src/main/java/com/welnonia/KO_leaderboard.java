@@ -93,7 +93,7 @@ public class KO_leaderboard extends BT_fragment {
 		 * The smallest screen width in dp, independent of the current orientation.
 		 */
 
-		width = (int) config.smallestScreenWidthDp;
+		width = config.smallestScreenWidthDp;
 
 		
 		//create layout for table one - last scores
