@@ -1187,16 +1187,16 @@ public class BT_screen_quiz extends BT_fragment {
         seconds = seconds % 60;
         // This is hundredths of a second. For 75,432 ms: seconds 75, minutes 1, seconds 15, then
         // (75432 - 60000 - 15000) / 10 = 43. That gives tmpTime "1:15:43" and tmpTime1 "1:15".
-        int milliSeconds = (int) ((spentTime - (minutes * 60000) - (seconds * 1000))/10);//using the format of xx so we divide by 10
+        int hundredths = (int) ((spentTime - (minutes * 60000) - (seconds * 1000))/10);//using the format of xx so we divide by 10
         if(seconds < 10) {
             tmpTime1 = (minutes + ":" + "0" + seconds);
         } else {
             tmpTime1 = (minutes + ":" + seconds);
         }
         if (seconds < 10) {
-            tmpTime = (minutes + ":" + "0" + seconds + ":" + milliSeconds);
+            tmpTime = (minutes + ":" + "0" + seconds + ":" + hundredths);
         } else {
-            tmpTime = (minutes + ":" + seconds + ":" + milliSeconds);
+            tmpTime = (minutes + ":" + seconds + ":" + hundredths);
         }
         totalSeconds = minutes * 60 + seconds;
         // The bonus drops by 1 point per 10 ms. A 45,000 ms game gives 10200 - 4500 = 5700, and

@@ -451,7 +451,7 @@ public class KO_crqExtra2 extends BT_fragment
         if(myDBLevels == null)
             return;
 
-        int row = 1;
+        int rows = 1;
 
         // Header names come from a different helper than the data rows. Headers and data columns
         // are matched by index only.
@@ -459,7 +459,7 @@ public class KO_crqExtra2 extends BT_fragment
         int cols = arrayColumnNames.size();
 
         //add the header row of column names
-        for (int i = 0; i < row; i++) {
+        for (int i = 0; i < rows; i++) {
             TableRow rowFields = new TableRow(context);
             TableLayout.LayoutParams tableRowParams = new  TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
             rowFields.setLayoutParams(tableRowParams);

@@ -1165,21 +1165,21 @@ txtScore.setText("Quiz Complete");
 // Stop timer
 updateTimeHandler.removeCallbacks(mUpdateTimeTask);
 
-// With millis = 83,456: seconds = 83, then minutes = 1 and seconds = 23. millis3 = 83456 - 60000 -
-// 23000 = 456 and millis2 = 45, so tmpTime is "1:23:45" and tmpTime1 is "1:23". totalSeconds is
-// the whole 83.
+// With millis = 83,456: seconds = 83, then minutes = 1 and seconds = 23. leftoverMillis =
+// 83456 - 60000 - 23000 = 456 and hundredths = 45, so tmpTime is "1:23:45" and tmpTime1 is
+// "1:23". totalSeconds is the whole 83.
 long millis = System.currentTimeMillis() - startTime;
 int seconds = (int) (millis / 1000);
 int minutes = seconds / 60;
 seconds     = seconds % 60;
-int millis3 = (int) (millis - minutes * 60000 - seconds * 1000);
-int millis2 = millis3/10;
+int leftoverMillis = (int) (millis - minutes * 60000 - seconds * 1000);
+int hundredths = leftoverMillis/10;
 
 if (seconds <10) tmpTime1 = minutes + ":0" + seconds;
 else tmpTime1 = minutes + ":" + seconds;
 
-if (seconds <10) tmpTime = minutes + ":0" + seconds + ":" + millis2;
-else tmpTime = minutes + ":" + seconds + ":" + millis2;
+if (seconds <10) tmpTime = minutes + ":0" + seconds + ":" + hundredths;
+else tmpTime = minutes + ":" + seconds + ":" + hundredths;
 
 totalSeconds = minutes * 60 + seconds;
 // The time bonus drops one point every 10 ms and reaches 0 at 102 seconds. For a game of 83,456 ms
