@@ -1028,9 +1028,7 @@ public class BT_screen_quiz extends BT_fragment {
         // preferences.
         BT_debugger.showIt(fragmentName + ":showNextQuestion Question Number: " + (currentQuestion + 1));
         // clear the image if we have one
-        String tmpBlankImg = "bt_blank.png";
-        Drawable dblank = BT_fileManager.getDrawableByName(tmpBlankImg);
-        imgQuestion.setImageDrawable(dblank);
+        imgQuestion.setImageDrawable(BT_fileManager.getDrawableByName("bt_blank.png"));
         showQuestionImage();
         txtQuestion.setVisibility(View.INVISIBLE);
         imgQuestion.setVisibility(View.VISIBLE);
@@ -1351,56 +1349,47 @@ public class BT_screen_quiz extends BT_fragment {
         if (overallScore > 10000) {
             editor.putBoolean("spA7", true);
             editor.commit();
-            String spA7Str = getString(R.string.spA7a);
-            postqachievements.add(spA7Str);
+            postqachievements.add(getString(R.string.spA7a));
         }
         if (overallScore > 20000) {
             editor.putBoolean("spA13", true);
             editor.commit();
-            String spA13Str = getString(R.string.spA13a);
-            postqachievements.add(spA13Str);
+            postqachievements.add(getString(R.string.spA13a));
         }
         if (overallScore > 30000) {
             editor.putBoolean("spA19", true);
             editor.commit();
-            String spA19Str = getString(R.string.spA19a);
-            postqachievements.add(spA19Str);
+            postqachievements.add(getString(R.string.spA19a));
         }
         if (overallScore > 40000) {
             editor.putBoolean("spA26", true);
             editor.commit();
-            String spA26Str = getString(R.string.spA26a);
-            postqachievements.add(spA26Str);
+            postqachievements.add(getString(R.string.spA26a));
         }
         if (overallScore > 50000) {
             editor.putBoolean("spA39", true);
             editor.commit();
-            String spA39Str = getString(R.string.spA39a);
-            postqachievements.add(spA39Str);
+            postqachievements.add(getString(R.string.spA39a));
         }
         if (overallScore > 52000) {
             editor.putBoolean("spA46", true);
             editor.commit();
-            String spA46Str = getString(R.string.spA46a);
-            postqachievements.add(spA46Str);
+            postqachievements.add(getString(R.string.spA46a));
         }
         if (overallScore > 55000) {
             editor.putBoolean("spA53", true);
             editor.commit();
-            String spA53Str = getString(R.string.spA53a);
-            postqachievements.add(spA53Str);
+            postqachievements.add(getString(R.string.spA53a));
         }
         if (overallScore > 58000) {
             editor.putBoolean("spA60", true);
             editor.commit();
-            String spA60Str = getString(R.string.spA60a);
-            postqachievements.add(spA60Str);
+            postqachievements.add(getString(R.string.spA60a));
         }
         if (overallScore > 60000) {
             editor.putBoolean("spA66", true);
             editor.commit();
-            String spA66Str = getString(R.string.spA66a);
-            postqachievements.add(spA66Str);
+            postqachievements.add(getString(R.string.spA66a));
         }
 
         SharedPreferences spcumulativescore = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
@@ -1415,68 +1404,57 @@ public class BT_screen_quiz extends BT_fragment {
         if (cumulativeScore > 50000) {
             editor.putBoolean("spA5", true);
             editor.commit();
-            String spA5Str = getString(R.string.spA5a);
-            postqachievements.add(spA5Str);
+            postqachievements.add(getString(R.string.spA5a));
         }
         if (cumulativeScore > 100000) {
             editor.putBoolean("spA11", true);
             editor.commit();
-            String spA11Str = getString(R.string.spA11a);
-            postqachievements.add(spA11Str);
+            postqachievements.add(getString(R.string.spA11a));
         }
         if (cumulativeScore > 150000) {
             editor.putBoolean("spA17", true);
             editor.commit();
-            String spA17Str = getString(R.string.spA17a);
-            postqachievements.add(spA17Str);
+            postqachievements.add(getString(R.string.spA17a));
         }
         if (cumulativeScore > 200000) {
             editor.putBoolean("spA24", true);
             editor.commit();
-            String spA24Str = getString(R.string.spA24a);
-            postqachievements.add(spA24Str);
+            postqachievements.add(getString(R.string.spA24a));
         }
         if (cumulativeScore > 250000) {
             editor.putBoolean("spA30", true);
             editor.commit();
-            String spA30Str = getString(R.string.spA30a);
-            postqachievements.add(spA30Str);
+            postqachievements.add(getString(R.string.spA30a));
         }
         if (cumulativeScore > 500000) {
             editor.putBoolean("spA37", true);
             editor.commit();
-            String spA37str = getString(R.string.spA37a);
-            postqachievements.add(spA37str);
+            postqachievements.add(getString(R.string.spA37a));
         }
         if (cumulativeScore > 750000) {
             editor.putBoolean("spA44", true);
             editor.commit();
-            String spA44str = getString(R.string.spA44a);
-            postqachievements.add(spA44str);
+            postqachievements.add(getString(R.string.spA44a));
         }
         if (cumulativeScore > 1000000) {
             editor.putBoolean("spA51", true);
             editor.commit();
-            String spA51str = getString(R.string.spA51a);
-            postqachievements.add(spA51str);
+            postqachievements.add(getString(R.string.spA51a));
         }
         if (cumulativeScore > 1250000) {
             editor.putBoolean("spA58", true);
             editor.commit();
-            String spA58str = getString(R.string.spA58a);
-            postqachievements.add(spA58str);
+            postqachievements.add(getString(R.string.spA58a));
         }
         if (cumulativeScore > 1500000) {
             editor.putBoolean("spA64", true);
             editor.commit();
-            String spA64str = getString(R.string.spA64a);
-            postqachievements.add(spA64str);
+            postqachievements.add(getString(R.string.spA64a));
         }
         if (cumulativeScore > 2000000) {
             editor.putBoolean("spA69", true);
             editor.commit();
-            String spA69str = getString(R.string.spA69a);
-            postqachievements.add(spA69str);
+            postqachievements.add(getString(R.string.spA69a));
         }
 
         SharedPreferences spgamesplayed = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
@@ -1489,62 +1467,52 @@ public class BT_screen_quiz extends BT_fragment {
         if (gamesPlayed == 5) {
             editor.putBoolean("spA6", true);
             editor.commit();
-            String spA6Str = getString(R.string.spA6a);
-            postqachievements.add(spA6Str);
+            postqachievements.add(getString(R.string.spA6a));
         }
         if (gamesPlayed == 10) {
             editor.putBoolean("spA12", true);
             editor.commit();
-            String spA12Str = getString(R.string.spA12a);
-            postqachievements.add(spA12Str);
+            postqachievements.add(getString(R.string.spA12a));
         }
         if (gamesPlayed == 15) {
             editor.putBoolean("spA18", true);
             editor.commit();
-            String spA18Str = getString(R.string.spA18a);
-            postqachievements.add(spA18Str);
+            postqachievements.add(getString(R.string.spA18a));
         }
         if (gamesPlayed == 20) {
             editor.putBoolean("spA25", true);
             editor.commit();
-            String spA25Str = getString(R.string.spA25a);
-            postqachievements.add(spA25Str);
+            postqachievements.add(getString(R.string.spA25a));
         }
         if (gamesPlayed == 30) {
             editor.putBoolean("spA31", true);
             editor.commit();
-            String spA31Str = getString(R.string.spA31a);
-            postqachievements.add(spA31Str);
+            postqachievements.add(getString(R.string.spA31a));
         }
         if (gamesPlayed == 40) {
             editor.putBoolean("spA38", true);
             editor.commit();
-            String spA38Str = getString(R.string.spA38a);
-            postqachievements.add(spA38Str);
+            postqachievements.add(getString(R.string.spA38a));
         }
         if (gamesPlayed == 50) {
             editor.putBoolean("spA45", true);
             editor.commit();
-            String spA45Str = getString(R.string.spA45a);
-            postqachievements.add(spA45Str);
+            postqachievements.add(getString(R.string.spA45a));
         }
         if (gamesPlayed == 60) {
             editor.putBoolean("spA52", true);
             editor.commit();
-            String spA52Str = getString(R.string.spA52a);
-            postqachievements.add(spA52Str);
+            postqachievements.add(getString(R.string.spA52a));
         }
         if (gamesPlayed == 70) {
             editor.putBoolean("spA59", true);
             editor.commit();
-            String spA59Str = getString(R.string.spA59a);
-            postqachievements.add(spA59Str);
+            postqachievements.add(getString(R.string.spA59a));
         }
         if (gamesPlayed == 80) {
             editor.putBoolean("spA65", true);
             editor.commit();
-            String spA65Str = getString(R.string.spA65a);
-            postqachievements.add(spA65Str);
+            postqachievements.add(getString(R.string.spA65a));
         }
 
     /*-----------------CREATE MESSAGE FOR USER-------------*/

@@ -1003,10 +1003,7 @@ public void showNextQuestion()
 	BT_debugger.showIt(fragmentName + ":showNextQuestion Question Number: " + (currentQuestion + 1));
 	
 	// Show a blank image
-	String tmpBlankImg = "bt_blank.png";
-	
-	Drawable dblank = BT_fileManager.getDrawableByName(tmpBlankImg);
-    imgQuestion.setImageDrawable(dblank);
+    imgQuestion.setImageDrawable(BT_fileManager.getDrawableByName("bt_blank.png"));
     showQuestionImage();
     
     btnAnswer_1.setBackgroundResource(R.drawable.blue_button);

@@ -674,9 +674,7 @@ public class KO_leaderboard extends BT_fragment {
 			{
 				tv.setPadding(8, 0, 8, 2);
 			}
-			String strText = arrayColumnNames.get(j);
-			
-			tv.setText(strText);
+			tv.setText(arrayColumnNames.get(j));
 
 			if (width >= 0 && width < 300) 
 
