@@ -368,7 +368,7 @@ public void onResume() {
 		{
 			BT_debugger.showIt(fragmentName + ":onStart using cached screen data");
 			String parseData;
-			parseData = (String)BT_fileManager.readTextFileFromCache(saveAsFileName);
+			parseData = BT_fileManager.readTextFileFromCache(saveAsFileName);
 			parseScreenData(parseData);
 		}
 		else if (dataURL.length() > 1)
@@ -432,15 +432,14 @@ if (delayHandler != null) delayHandler.removeCallbacks(mDelayTask);
 public void parseScreenData(String theJSONString) {
 	BT_debugger.showIt(fragmentName + ":parseScreenData");
 	
-	// 4 is View.INVISIBLE and 0 is View.VISIBLE. Hiding keeps the controls out of view until a
-	// game starts.
-	txtScore.setVisibility(4);
-	txtCorrect.setVisibility(4);
-	txtQuestion.setVisibility(4);
-	btnAnswer_1.setVisibility(4);
-	btnAnswer_2.setVisibility(4);
-	btnAnswer_3.setVisibility(4);
-	btnAnswer_4.setVisibility(4);
+	// Hiding keeps the controls out of view until a game starts.
+	txtScore.setVisibility(View.INVISIBLE);
+	txtCorrect.setVisibility(View.INVISIBLE);
+	txtQuestion.setVisibility(View.INVISIBLE);
+	btnAnswer_1.setVisibility(View.INVISIBLE);
+	btnAnswer_2.setVisibility(View.INVISIBLE);
+	btnAnswer_3.setVisibility(View.INVISIBLE);
+	btnAnswer_4.setVisibility(View.INVISIBLE);
 	
 	questionPool = new ArrayList<BT_item>();
 	
@@ -506,13 +505,13 @@ public void refreshScreenData()
   	BT_debugger.showIt(fragmentName + ":refreshScreenData");
   	showProgress(null, null);
   	
-txtScore.setVisibility(4);
-txtCorrect.setVisibility(4);
-txtQuestion.setVisibility(4);
-btnAnswer_1.setVisibility(4);
-btnAnswer_2.setVisibility(4);
-btnAnswer_3.setVisibility(4);
-btnAnswer_4.setVisibility(4);	
+txtScore.setVisibility(View.INVISIBLE);
+txtCorrect.setVisibility(View.INVISIBLE);
+txtQuestion.setVisibility(View.INVISIBLE);
+btnAnswer_1.setVisibility(View.INVISIBLE);
+btnAnswer_2.setVisibility(View.INVISIBLE);
+btnAnswer_3.setVisibility(View.INVISIBLE);
+btnAnswer_4.setVisibility(View.INVISIBLE);	
 	
   	if (dataURL.length() > 1) {
   		// Kick off the download in a background thread
@@ -729,25 +728,25 @@ public void answerClick (View v)
 	        	{             		
 	                // Correct answer green, clicked wrong answer orange, others red
 	        		
-	        		if (((Button)v == btnAnswer_1) || (correctAnswer.equals(btnAnswer_1.getText().toString())))
+	        		if ((v == btnAnswer_1) || (correctAnswer.equals(btnAnswer_1.getText().toString())))
 	        		{
 	        			if (correctAnswer.equals(btnAnswer_1.getText().toString())) btnAnswer_1.setBackgroundResource(R.drawable.green_button);
 	        			else btnAnswer_1.setBackgroundResource(R.drawable.orange_button);
 	        		} else btnAnswer_1.setBackgroundResource(R.drawable.red_button);
 	
-	        		if (((Button)v == btnAnswer_2) || (correctAnswer.equals(btnAnswer_2.getText().toString())))
+	        		if ((v == btnAnswer_2) || (correctAnswer.equals(btnAnswer_2.getText().toString())))
 	        		{
 	        			if (correctAnswer.equals(btnAnswer_2.getText().toString())) btnAnswer_2.setBackgroundResource(R.drawable.green_button);
 	        			else btnAnswer_2.setBackgroundResource(R.drawable.orange_button);
 	        		} else btnAnswer_2.setBackgroundResource(R.drawable.red_button);
 
-	        		if (((Button)v == btnAnswer_3) || (correctAnswer.equals(btnAnswer_3.getText().toString())))
+	        		if ((v == btnAnswer_3) || (correctAnswer.equals(btnAnswer_3.getText().toString())))
 	        		{
 	        			if (correctAnswer.equals(btnAnswer_3.getText().toString())) btnAnswer_3.setBackgroundResource(R.drawable.green_button);
 	        			else btnAnswer_3.setBackgroundResource(R.drawable.orange_button);
 	        		} else btnAnswer_3.setBackgroundResource(R.drawable.red_button);
 	
-	        		if (((Button)v == btnAnswer_4) || (correctAnswer.equals(btnAnswer_4.getText().toString())))
+	        		if ((v == btnAnswer_4) || (correctAnswer.equals(btnAnswer_4.getText().toString())))
 	        		{
 	        			if (correctAnswer.equals(btnAnswer_4.getText().toString())) btnAnswer_4.setBackgroundResource(R.drawable.green_button);
 	        			else btnAnswer_4.setBackgroundResource(R.drawable.orange_button);
@@ -893,13 +892,13 @@ public void startCountdown()
 	killQuizSounds();
 	setupQuizSounds();
 	
-	txtScore.setVisibility(4);
-	txtCorrect.setVisibility(4);
-	txtQuestion.setVisibility(4);
-	btnAnswer_1.setVisibility(4);
-	btnAnswer_2.setVisibility(4);
-	btnAnswer_3.setVisibility(4);
-	btnAnswer_4.setVisibility(4);
+	txtScore.setVisibility(View.INVISIBLE);
+	txtCorrect.setVisibility(View.INVISIBLE);
+	txtQuestion.setVisibility(View.INVISIBLE);
+	btnAnswer_1.setVisibility(View.INVISIBLE);
+	btnAnswer_2.setVisibility(View.INVISIBLE);
+	btnAnswer_3.setVisibility(View.INVISIBLE);
+	btnAnswer_4.setVisibility(View.INVISIBLE);
 	
 	txtQuestion.setText("" + quizStartCountdownSeconds);
 	
@@ -982,9 +981,9 @@ public void startQuiz ()
 	txtScore.setText("Score: 00000");
 	txtCorrect.setText("Correct: 0 / 0");
 	
-	txtScore.setVisibility(0);
-	txtCorrect.setVisibility(0);
-	txtQuestion.setVisibility(0);
+	txtScore.setVisibility(View.VISIBLE);
+	txtCorrect.setVisibility(View.VISIBLE);
+	txtQuestion.setVisibility(View.VISIBLE);
 	btnAnswer_1.setText("");
 	btnAnswer_2.setText("");
 	btnAnswer_3.setText("");
@@ -1004,10 +1003,7 @@ public void showNextQuestion()
 	BT_debugger.showIt(fragmentName + ":showNextQuestion Question Number: " + (currentQuestion + 1));
 	
 	// Show a blank image
-	String tmpBlankImg = "bt_blank.png";
-	
-	Drawable dblank = BT_fileManager.getDrawableByName(tmpBlankImg);
-    imgQuestion.setImageDrawable(dblank);
+    imgQuestion.setImageDrawable(BT_fileManager.getDrawableByName("bt_blank.png"));
     showQuestionImage();
     
     btnAnswer_1.setBackgroundResource(R.drawable.blue_button);
@@ -1015,10 +1011,10 @@ public void showNextQuestion()
 	btnAnswer_3.setBackgroundResource(R.drawable.blue_button);
 	btnAnswer_4.setBackgroundResource(R.drawable.blue_button);
 	
-	btnAnswer_1.setVisibility(0);
-	btnAnswer_2.setVisibility(0);
-	btnAnswer_3.setVisibility(0);
-	btnAnswer_4.setVisibility(0);
+	btnAnswer_1.setVisibility(View.VISIBLE);
+	btnAnswer_2.setVisibility(View.VISIBLE);
+	btnAnswer_3.setVisibility(View.VISIBLE);
+	btnAnswer_4.setVisibility(View.VISIBLE);
 	
 	
 	 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyData", 0);
@@ -1061,7 +1057,7 @@ public void showNextQuestion()
                     }
                     
                     imgQuestion.setImageDrawable(d);
-			imgQuestion.setVisibility(4);
+			imgQuestion.setVisibility(View.INVISIBLE);
 			showQuestionImage();
 		} else
 		{	
@@ -1083,7 +1079,7 @@ public void showNextQuestion()
                     }
                     imgQuestion.setImageDrawable(d);
 
-                    imgQuestion.setVisibility(4);
+                    imgQuestion.setVisibility(View.INVISIBLE);
 				} else {
 					// Download image to passed filename
 					BT_debugger.showIt(fragmentName + ":showNextQuestion. Downloading image from: \"" + tmpImageURL + "\"");
@@ -1100,7 +1096,7 @@ public void showNextQuestion()
                     
                     imgQuestion.setImageDrawable(d);
 
-				imgQuestion.setVisibility(4);
+				imgQuestion.setVisibility(View.INVISIBLE);
 				showQuestionImage();
 				} //END if the image is cached, if not download and show
 			} //END if size > 0
@@ -1166,21 +1162,21 @@ txtScore.setText("Quiz Complete");
 // Stop timer
 updateTimeHandler.removeCallbacks(mUpdateTimeTask);
 
-// With millis = 83,456: seconds = 83, then minutes = 1 and seconds = 23. millis3 = 83456 - 60000 -
-// 23000 = 456 and millis2 = 45, so tmpTime is "1:23:45" and tmpTime1 is "1:23". totalSeconds is
-// the whole 83.
+// With millis = 83,456: seconds = 83, then minutes = 1 and seconds = 23. leftoverMillis =
+// 83456 - 60000 - 23000 = 456 and hundredths = 45, so tmpTime is "1:23:45" and tmpTime1 is
+// "1:23". totalSeconds is the whole 83.
 long millis = System.currentTimeMillis() - startTime;
 int seconds = (int) (millis / 1000);
 int minutes = seconds / 60;
 seconds     = seconds % 60;
-int millis3 = (int) (millis - minutes * 60000 - seconds * 1000);
-int millis2 = (int) ((millis3/10));
+int leftoverMillis = (int) (millis - minutes * 60000 - seconds * 1000);
+int hundredths = leftoverMillis/10;
 
 if (seconds <10) tmpTime1 = minutes + ":0" + seconds;
 else tmpTime1 = minutes + ":" + seconds;
 
-if (seconds <10) tmpTime = minutes + ":0" + seconds + ":" + millis2;
-else tmpTime = minutes + ":" + seconds + ":" + millis2;
+if (seconds <10) tmpTime = minutes + ":0" + seconds + ":" + hundredths;
+else tmpTime = minutes + ":" + seconds + ":" + hundredths;
 
 totalSeconds = minutes * 60 + seconds;
 // The time bonus drops one point every 10 ms and reaches 0 at 102 seconds. For a game of 83,456 ms
@@ -1838,13 +1834,13 @@ Boolean divby2 = false;
 public void showFinishedOptions()
 {
 BT_debugger.showIt(fragmentName + ":showFinishedOptions");
-txtScore.setVisibility(4);
-txtCorrect.setVisibility(4);
-txtQuestion.setVisibility(4);
-btnAnswer_1.setVisibility(4);
-btnAnswer_2.setVisibility(4);
-btnAnswer_3.setVisibility(4);
-btnAnswer_4.setVisibility(4);
+txtScore.setVisibility(View.INVISIBLE);
+txtCorrect.setVisibility(View.INVISIBLE);
+txtQuestion.setVisibility(View.INVISIBLE);
+btnAnswer_1.setVisibility(View.INVISIBLE);
+btnAnswer_2.setVisibility(View.INVISIBLE);
+btnAnswer_3.setVisibility(View.INVISIBLE);
+btnAnswer_4.setVisibility(View.INVISIBLE);
 
 btnAnswer_1.setText("Play Again");
 // This compares totalScore, which leaves out the time bonus. With the default threshold of 0, any
@@ -1868,11 +1864,11 @@ public void fadeImageIn(ImageView theImageView)
 	{
 		// The view is made visible only after the animation starts, so it fades in rather than
 		// flashing in at full opacity.
-		theImageView.setVisibility(4);
+		theImageView.setVisibility(View.INVISIBLE);
 		Animation animation = new AlphaAnimation(0, 1);	// parameters are alpha from 0 to 1 (so it's a fade-in)
 		animation.setDuration(1200);
 		theImageView.startAnimation(animation);
-		theImageView.setVisibility(0);
+		theImageView.setVisibility(View.VISIBLE);
 	} catch (Exception e) {}
 } //END fadeImageIn()
 
@@ -1881,11 +1877,11 @@ public void fadeImageOut(ImageView theImageView)
 	BT_debugger.showIt(fragmentName + ":fadeImageOut");
 	try
 	{
-		theImageView.setVisibility(0);
+		theImageView.setVisibility(View.VISIBLE);
 		Animation animation = new AlphaAnimation(1, 0);	// parameters are alpha from 1 to 0 (so it's a fade out)
 		animation.setDuration(1200);
 		theImageView.startAnimation(animation);
-		theImageView.setVisibility(4);
+		theImageView.setVisibility(View.INVISIBLE);
 	} catch (Exception e) {}
 } //END fadeImageOut()
 
@@ -1897,7 +1893,7 @@ public void showQuestionImage()
 		Animation animation = new AlphaAnimation(0, 1);	// parameters are alpha from start to finish (0 to 1)
 		animation.setDuration(1200);
 		imgQuestion.startAnimation(animation);
-		imgQuestion.setVisibility(0);
+		imgQuestion.setVisibility(View.VISIBLE);
 	} catch (Exception e) {}
 } //END showQuestionImage()
 
@@ -1907,19 +1903,19 @@ public void slideButtons()
 BT_debugger.showIt(fragmentName + ":slideButtons");
 try
 {
-btnAnswer_1.setVisibility(0);
-btnAnswer_2.setVisibility(0);
-btnAnswer_3.setVisibility(0);
-btnAnswer_4.setVisibility(0);
+btnAnswer_1.setVisibility(View.VISIBLE);
+btnAnswer_2.setVisibility(View.VISIBLE);
+btnAnswer_3.setVisibility(View.VISIBLE);
+btnAnswer_4.setVisibility(View.VISIBLE);
 
 // Buttons 1 and 3 slide in from the left, 2 and 4 from the right
-Animation animation1 = new TranslateAnimation(2, -1, 2, 0, 2, 0, 2, 0);
+Animation animation1 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
 animation1.setDuration(500);
-Animation animation2 = new TranslateAnimation(2, 1, 2, 0, 2, 0, 2, 0);
+Animation animation2 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
 animation2.setDuration(500);
-Animation animation3 = new TranslateAnimation(2, -1, 2, 0, 2, 0, 2, 0);
+Animation animation3 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, -1, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
 animation3.setDuration(500);
-Animation animation4 = new TranslateAnimation(2, 1, 2, 0, 2, 0, 2, 0);
+Animation animation4 = new TranslateAnimation(Animation.RELATIVE_TO_PARENT, 1, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0, Animation.RELATIVE_TO_PARENT, 0);
 animation4.setDuration(500);
 
 btnAnswer_1.startAnimation(animation1);
@@ -1935,7 +1931,7 @@ public void slideQuestion()
 BT_debugger.showIt(fragmentName + ":slideQuestion");
 try
 {
-txtQuestion.setVisibility(0);
+txtQuestion.setVisibility(View.VISIBLE);
 Animation animation1 = new AlphaAnimation(0, 1);
 animation1.setDuration(500);
 txtQuestion.startAnimation(animation1);
@@ -1946,11 +1942,11 @@ txtQuestion.startAnimation(animation1);
 public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) { 
 BT_debugger.showIt(fragmentName + ":onCreateOptionsMenu JSON itemId: \"" + screenItemId + "\"");
 // Create the menu
-MenuItem menuItem = menu.add(0, 1, 0, getString(R.string.quit)); 
+MenuItem menuItem = menu.add(Menu.NONE, 1, Menu.NONE, getString(R.string.quit)); 
 menuItem.setIcon(BT_fileManager.getDrawableByName("bt_stop.png")); 
 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
-menuItem = menu.add(0, 2, 0, getString(R.string.restart)); 
+menuItem = menu.add(Menu.NONE, 2, Menu.NONE, getString(R.string.restart)); 
 menuItem.setIcon(BT_fileManager.getDrawableByName("bt_play.png")); 
 menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
