@@ -230,7 +230,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
         }
 
         // grab the selected team name from shared prefs
-        String t0 = spSelectedTeam.getString("spSelectedTeam", "");
+        String selectedTeam = spSelectedTeam.getString("spSelectedTeam", "");
 
         // setup fonts
         Typeface os = Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans.ttf");
@@ -240,12 +240,12 @@ public class KO_crqBOTBMenu extends BT_fragment {
         subtitle = (TextView) thisScreensView.findViewById(R.id.subtitle);
 
         // set the text, gravity, and font for the title
-        title.setText(t0);
+        title.setText(selectedTeam);
         // 17 is Gravity.CENTER: CENTER_VERTICAL (16) plus CENTER_HORIZONTAL (1).
         title.setGravity(17);
         title.setTypeface(os);
-        String st1 = "Your Band";
-        subtitle.setText(st1);
+        String subtitleText = "Your Band";
+        subtitle.setText(subtitleText);
         subtitle.setGravity(17);
         subtitle.setTypeface(os);
 
@@ -257,7 +257,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
         String levelscore1 = splevelscore.getString("BOTBSCORE1", "");
         // Opponent names come from preferences, not from this visit's random picks, so the label
         // matches the stored fixture.
-        String t1 = spRandLowTeam1.getString("spLowTeam1", "");
+        String opponent1 = spRandLowTeam1.getString("spLowTeam1", "");
         // Every round button follows the same three-state rule. "unlocked" means the round was
         // played: the button is orange, disabled and shows the stored score. Otherwise it is green
         // and playable, or red and disabled. Round 1 has no predecessor, so any value other than
@@ -266,14 +266,14 @@ public class KO_crqBOTBMenu extends BT_fragment {
             // game1 has been played - orange color and display score
             btn_grpgame1.setEnabled(false);
             btn_grpgame1.setBackgroundResource(R.drawable.orange_button);
-            btn_grpgame1.setText("Round 1\nv\n" + t1 + "\nYour Score: " + levelscore1);
+            btn_grpgame1.setText("Round 1\nv\n" + opponent1 + "\nYour Score: " + levelscore1);
         } else {
             // enable green and unhide
             btn_grpgame1.setEnabled(true);
             btn_grpgame1.setBackgroundResource(R.drawable.green_button);
             // Targets rise by one correct answer per round: 3/10 for round 1, up to 9/10 for the
             // final. They appear only in the label; nothing in this screen enforces them.
-            btn_grpgame1.setText("Round 1\nv\n" + t1 + "\nTarget \u2265 3/10");
+            btn_grpgame1.setText("Round 1\nv\n" + opponent1 + "\nTarget \u2265 3/10");
             try {
                 // Hiding first and then running a 0 to 1 alpha animation over 1200 ms fades the
                 // playable button in. Setting VISIBLE right after lets the animation draw it from
@@ -289,17 +289,17 @@ public class KO_crqBOTBMenu extends BT_fragment {
         btn_grpgame2 = (Button) thisScreensView.findViewById(R.id.btn_grpgame2);
         String llock2 = splevellock2.getString("BOTB2", "");
         String levelscore2 = splevelscore.getString("BOTBSCORE2", "");
-        String t2 = spRandMiddleTeam1.getString("spMidTeam1", "");
+        String opponent2 = spRandMiddleTeam1.getString("spMidTeam1", "");
         if (llock2.equals("unlocked")) {
             // game2 has been played - orange color and display score
             btn_grpgame2.setEnabled(false);
             btn_grpgame2.setBackgroundResource(R.drawable.orange_button);
-            btn_grpgame2.setText("Round 2\nv\n" + t2 + "\nYour Score: " + levelscore2);
+            btn_grpgame2.setText("Round 2\nv\n" + opponent2 + "\nYour Score: " + levelscore2);
         } else if (llock1.equals("unlocked") && llock2.equals("locked")) {
             // enable green and unhide
             btn_grpgame2.setEnabled(true);
             btn_grpgame2.setBackgroundResource(R.drawable.green_button);
-            btn_grpgame2.setText("Round 2\nv\n" + t2 + "\nTarget \u2265 4/10");
+            btn_grpgame2.setText("Round 2\nv\n" + opponent2 + "\nTarget \u2265 4/10");
             try {
                 btn_grpgame2.setVisibility(View.INVISIBLE);
                 Animation animation = new AlphaAnimation((float) 0.0, 1);
@@ -312,22 +312,22 @@ public class KO_crqBOTBMenu extends BT_fragment {
             // disable and show red
             btn_grpgame2.setEnabled(false);
             btn_grpgame2.setBackgroundResource(R.drawable.red_button);
-            btn_grpgame2.setText("Round 2\nv\n" + t2 + "\nTarget \u2265 4/10");
+            btn_grpgame2.setText("Round 2\nv\n" + opponent2 + "\nTarget \u2265 4/10");
         }
         btn_grpgame3 = (Button) thisScreensView.findViewById(R.id.btn_grpgame3);
         String llock3 = splevellock3.getString("BOTB3", "");
         String levelscore3 = splevelscore.getString("BOTBSCORE3", "");
-        String t3 = spRandHighTeam1.getString("spHighTeam1", "");
+        String opponent3 = spRandHighTeam1.getString("spHighTeam1", "");
         if (llock3.equals("unlocked")) {
             // game3 has been played - orange color and display score
             btn_grpgame3.setEnabled(false);
             btn_grpgame3.setBackgroundResource(R.drawable.orange_button);
-            btn_grpgame3.setText("Round 3\nv\n" + t3 + "\nYour Score: " + levelscore3);
+            btn_grpgame3.setText("Round 3\nv\n" + opponent3 + "\nYour Score: " + levelscore3);
         } else if (llock2.equals("unlocked") && llock3.equals("locked")) {
             // enable green and unhide
             btn_grpgame3.setEnabled(true);
             btn_grpgame3.setBackgroundResource(R.drawable.green_button);
-            btn_grpgame3.setText("Round 3\nv\n" + t3 + "\nTarget \u2265 5/10");
+            btn_grpgame3.setText("Round 3\nv\n" + opponent3 + "\nTarget \u2265 5/10");
             try {
                 btn_grpgame3.setVisibility(View.INVISIBLE);
                 Animation animation = new AlphaAnimation((float) 0.0, 1);
@@ -340,24 +340,24 @@ public class KO_crqBOTBMenu extends BT_fragment {
             // disable and show red
             btn_grpgame3.setEnabled(false);
             btn_grpgame3.setBackgroundResource(R.drawable.red_button);
-            btn_grpgame3.setText("Round 3\nv\n" + t3 + "\nTarget \u2265 5/10");
+            btn_grpgame3.setText("Round 3\nv\n" + opponent3 + "\nTarget \u2265 5/10");
         }
         btn_roundof16 = (Button) thisScreensView.findViewById(R.id.btn_roundof16);
         // The round-of-16 button is labelled "Round 4" and uses lock key BOTB4, so button name,
         // label and key number must be changed together.
         String llock4 = splevellock4.getString("BOTB4", "");
         String levelscore4 = splevelscore.getString("BOTBSCORE4", "");
-        String t4 = spRandMiddleTeam2.getString("spMidTeam2", "");
+        String opponent4 = spRandMiddleTeam2.getString("spMidTeam2", "");
         if (llock4.equals("unlocked")) {
             // roundof16 has been played - orange color and display score
             btn_roundof16.setEnabled(false);
             btn_roundof16.setBackgroundResource(R.drawable.orange_button);
-            btn_roundof16.setText("Round 4\nv\n" + t4 + "\nYour Score: " + levelscore4);
+            btn_roundof16.setText("Round 4\nv\n" + opponent4 + "\nYour Score: " + levelscore4);
         } else if (llock3.equals("unlocked") && llock4.equals("locked")) {
             // enable green and unhide
             btn_roundof16.setEnabled(true);
             btn_roundof16.setBackgroundResource(R.drawable.green_button);
-            btn_roundof16.setText("Round 4\nv\n" + t4 + "\nTarget \u2265 6/10");
+            btn_roundof16.setText("Round 4\nv\n" + opponent4 + "\nTarget \u2265 6/10");
             try {
                 btn_roundof16.setVisibility(View.INVISIBLE);
                 Animation animation = new AlphaAnimation((float) 0.0, 1);
@@ -370,22 +370,22 @@ public class KO_crqBOTBMenu extends BT_fragment {
             // disable and show red
             btn_roundof16.setEnabled(false);
             btn_roundof16.setBackgroundResource(R.drawable.red_button);
-            btn_roundof16.setText("Round 4\nv\n" + t4 + "\nTarget \u2265 6/10");
+            btn_roundof16.setText("Round 4\nv\n" + opponent4 + "\nTarget \u2265 6/10");
         }
         btn_quarterfinal = (Button) thisScreensView.findViewById(R.id.btn_quarterfinal);
         String llock5 = splevellock5.getString("BOTB5", "");
         String levelscore5 = splevelscore.getString("BOTBSCORE5", "");
-        String t5 = spRandMiddleTeam3.getString("spMidTeam3", "");
+        String opponent5 = spRandMiddleTeam3.getString("spMidTeam3", "");
         if (llock5.equals("unlocked")) {
             // quarterfinal has been played - orange color and display score
             btn_quarterfinal.setEnabled(false);
             btn_quarterfinal.setBackgroundResource(R.drawable.orange_button);
-            btn_quarterfinal.setText("Quarter Final\nv\n" + t5 + "\nYour Score: " + levelscore5);
+            btn_quarterfinal.setText("Quarter Final\nv\n" + opponent5 + "\nYour Score: " + levelscore5);
         } else if (llock4.equals("unlocked") && llock5.equals("locked")) {
             // enable green and unhide
             btn_quarterfinal.setEnabled(true);
             btn_quarterfinal.setBackgroundResource(R.drawable.green_button);
-            btn_quarterfinal.setText("Quarter Final\nv\n" + t5 + "\nTarget \u2265 7/10");
+            btn_quarterfinal.setText("Quarter Final\nv\n" + opponent5 + "\nTarget \u2265 7/10");
             try {
                 btn_quarterfinal.setVisibility(View.INVISIBLE);
                 Animation animation = new AlphaAnimation((float) 0.0, 1);
@@ -398,22 +398,22 @@ public class KO_crqBOTBMenu extends BT_fragment {
             // disable and show red
             btn_quarterfinal.setEnabled(false);
             btn_quarterfinal.setBackgroundResource(R.drawable.red_button);
-            btn_quarterfinal.setText("Quarter Final\nv\n" + t5 + "\nTarget \u2265 7/10");
+            btn_quarterfinal.setText("Quarter Final\nv\n" + opponent5 + "\nTarget \u2265 7/10");
         }
         btn_semifinal = (Button) thisScreensView.findViewById(R.id.btn_semifinal);
         String llock6 = splevellock6.getString("BOTB6", "");
         String levelscore6 = splevelscore.getString("BOTBSCORE6", "");
-        String t6 = spRandHighTeam2.getString("spHighTeam2", "");
+        String opponent6 = spRandHighTeam2.getString("spHighTeam2", "");
         if (llock6.equals("unlocked")) {
             // semifinal has been played - orange color and display score
             btn_semifinal.setEnabled(false);
             btn_semifinal.setBackgroundResource(R.drawable.orange_button);
-            btn_semifinal.setText("Semi Final\nv\n" + t6 + "\nYour Score: " + levelscore6);
+            btn_semifinal.setText("Semi Final\nv\n" + opponent6 + "\nYour Score: " + levelscore6);
         } else if (llock5.equals("unlocked") && llock6.equals("locked")) {
             // enable green and unhide
             btn_semifinal.setEnabled(true);
             btn_semifinal.setBackgroundResource(R.drawable.green_button);
-            btn_semifinal.setText("Semi Final\nv\n" + t6 + "\nTarget \u2265 8/10");
+            btn_semifinal.setText("Semi Final\nv\n" + opponent6 + "\nTarget \u2265 8/10");
             try {
                 btn_semifinal.setVisibility(View.INVISIBLE);
                 Animation animation = new AlphaAnimation((float) 0.0, 1);
@@ -426,22 +426,22 @@ public class KO_crqBOTBMenu extends BT_fragment {
             // disable and show red
             btn_semifinal.setEnabled(false);
             btn_semifinal.setBackgroundResource(R.drawable.red_button);
-            btn_semifinal.setText("Semi Final\nv\n" + t6 + "\nTarget \u2265 8/10");
+            btn_semifinal.setText("Semi Final\nv\n" + opponent6 + "\nTarget \u2265 8/10");
         }
         btn_final = (Button) thisScreensView.findViewById(R.id.btn_final);
         String llock7 = splevellock7.getString("BOTB7", "");
         String levelscore7 = splevelscore.getString("BOTBSCORE7", "");
-        String t7 = spRandHighTeam3.getString("spHighTeam3", "");
+        String opponent7 = spRandHighTeam3.getString("spHighTeam3", "");
         if (llock7.equals("unlocked")) {
             // final has been played - orange color and display score
             btn_final.setEnabled(false);
             btn_final.setBackgroundResource(R.drawable.orange_button);
-            btn_final.setText("Final\nv\n" + t7 + "\nYour Score: " + levelscore7);
+            btn_final.setText("Final\nv\n" + opponent7 + "\nYour Score: " + levelscore7);
         } else if (llock6.equals("unlocked") && llock7.equals("locked")) {
             // enable green and unhide
             btn_final.setEnabled(true);
             btn_final.setBackgroundResource(R.drawable.green_button);
-            btn_final.setText("Final\nv\n" + t7 + "\nTarget \u2265 9/10");
+            btn_final.setText("Final\nv\n" + opponent7 + "\nTarget \u2265 9/10");
             try {
                 btn_final.setVisibility(View.INVISIBLE);
                 Animation animation = new AlphaAnimation((float) 0.0, 1);
@@ -454,7 +454,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
             // disable and show red
             btn_final.setEnabled(false);
             btn_final.setBackgroundResource(R.drawable.red_button);
-            btn_final.setText("Final\nv\n" + t7 + "\nTarget \u2265 9/10");
+            btn_final.setText("Final\nv\n" + opponent7 + "\nTarget \u2265 9/10");
         }
         // setup the reset button
         btn_reset = (Button) thisScreensView.findViewById(R.id.btn_reset);

@@ -74,8 +74,8 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 	public static String Stage1;
 	public static int StageNumber1;
 	public static int overallScore;
-	public static String t0;
-	public static String name1;
+	public static String selectedTeam;
+	public static String playerName;
 	public static int lastQuestionAsked = 0;
 	static String tmpTime = "";
 	static String tmpTime1 = "";
@@ -1800,7 +1800,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 
 		// These team keys are the same ones resetgame clears to empty, so after a reset the
 		// messages contain blank names.
-		t0 = spSelectedTeam1.getString("spSelectedTeam", "");
+		selectedTeam = spSelectedTeam1.getString("spSelectedTeam", "");
 
 		String lowTeamName1 = spRandLowTeam2.getString("spLowTeam1", "");
 		String midTeamName1 = spRandMiddleTeam21.getString("spMidTeam1", "");
@@ -1810,9 +1810,9 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		String highTeamName2 = spRandHighTeam22.getString("spHighTeam2", "");
 		String highTeamName3 = spRandHighTeam23.getString("spHighTeam3", "");
 		SharedPreferences spplayername = getActivity().getSharedPreferences("MyData", 0);
-		name1 = spplayername.getString("spplayername", "");
-		if (name1.isEmpty()) {
-			name1 = "Player 1";
+		playerName = spplayername.getString("spplayername", "");
+		if (playerName.isEmpty()) {
+			playerName = "Player 1";
 		}
 
 		// Each level picks a win or loss message from the same n + 2 threshold used for unlocking.
@@ -1820,42 +1820,42 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		// Other wins leave them unchanged.
 		String message = "";
 		if (numberRight >= 3 && botbLevel.equals("BOTB1")) {
-			message = "Congratulations " + t0 + " - you have beaten tenacious underdogs " + lowTeamName1 + ". You have progressed to the second round!" + "\n\nWell done.";
+			message = "Congratulations " + selectedTeam + " - you have beaten tenacious underdogs " + lowTeamName1 + ". You have progressed to the second round!" + "\n\nWell done.";
 		}
 		if (numberRight < 3 && botbLevel.equals("BOTB1")) {
-			message = "Unfortunately " + t0 + " has failed to win the first round of the competition." + "\n\nBetter luck next time.";
+			message = "Unfortunately " + selectedTeam + " has failed to win the first round of the competition." + "\n\nBetter luck next time.";
 			Stage1 = "Round 1";
 			StageNumber1 = 1;
 		}
 		if (numberRight >= 4 && botbLevel.equals("BOTB2")) {
-			message = "Great performance " + t0 + " - you have outclassed " + midTeamName1 + " with some sublime guitar riffage. You have progressed to Round 3!" + "\n\nWell done.";
+			message = "Great performance " + selectedTeam + " - you have outclassed " + midTeamName1 + " with some sublime guitar riffage. You have progressed to Round 3!" + "\n\nWell done.";
 		}
 		if (numberRight < 4 && botbLevel.equals("BOTB2")) {
-			message = "Unfortunately " + t0 + "  have failed to win the Second Round battle, beaten by a classy performance from " + midTeamName1 + "." + "\n\nBetter luck next time.";
+			message = "Unfortunately " + selectedTeam + "  have failed to win the Second Round battle, beaten by a classy performance from " + midTeamName1 + "." + "\n\nBetter luck next time.";
 			Stage1 = "Round 2";
 			StageNumber1 = 2;
 		}
 		if (numberRight >= 5 && botbLevel.equals("BOTB3")) {
-			message = "Nice work " + t0 + " - that was a fine display against the mighty " + highTeamName1 + ". You are through to the Round 4." + "\n\nIs it your time to win the Battle of the Bands competition?";
+			message = "Nice work " + selectedTeam + " - that was a fine display against the mighty " + highTeamName1 + ". You are through to the Round 4." + "\n\nIs it your time to win the Battle of the Bands competition?";
 		}
 		if (numberRight < 5 && botbLevel.equals("BOTB3")) {
-			message = "Unfortunately " + t0 + "  have failed to win the Third Round battle, beaten by the powerhouse that is " + highTeamName1 + "." + "\n\nBetter luck next time.";
+			message = "Unfortunately " + selectedTeam + "  have failed to win the Third Round battle, beaten by the powerhouse that is " + highTeamName1 + "." + "\n\nBetter luck next time.";
 			Stage1 = "Round 3";
 			StageNumber1 = 3;
 		}
 		if (numberRight >= 6 && botbLevel.equals("BOTB4")) {
-			message = "Congratulations " + t0 + " - it's never easy to beat " + midTeamName2 + " but you've done it in some style. You're really on a winning streak. Keep going!!";
+			message = "Congratulations " + selectedTeam + " - it's never easy to beat " + midTeamName2 + " but you've done it in some style. You're really on a winning streak. Keep going!!";
 		}
 		if (numberRight < 6 && botbLevel.equals("BOTB4")) {
-			message = "Unfortunately " + t0 + "  have failed to win the Fourth Round battle, beaten by the powerhouse that is " + midTeamName2 + "." + "\n\nA great performance in this competition. Better luck next time.";
+			message = "Unfortunately " + selectedTeam + "  have failed to win the Fourth Round battle, beaten by the powerhouse that is " + midTeamName2 + "." + "\n\nA great performance in this competition. Better luck next time.";
 			Stage1 = "Round 4";
 			StageNumber1 = 4;
 		}
 		if (numberRight >= 7 && botbLevel.equals("BOTB5")) {
-			message = "Congratulations " + t0 + " - it's never easy to beat " + midTeamName3 + " - and at this stage of the Battle of the Bands too. You've reached the Semi-Final!!" + "\n\nWill it be your competition?";
+			message = "Congratulations " + selectedTeam + " - it's never easy to beat " + midTeamName3 + " - and at this stage of the Battle of the Bands too. You've reached the Semi-Final!!" + "\n\nWill it be your competition?";
 		}
 		if (numberRight < 7 && botbLevel.equals("BOTB5")) {
-			message = "Unfortunately you have lost your Quarter-Final game and " + t0 + " have been knocked out of the Battle of the Bands competition by " + midTeamName3 + "." + "\n\nBetter luck next time.";
+			message = "Unfortunately you have lost your Quarter-Final game and " + selectedTeam + " have been knocked out of the Battle of the Bands competition by " + midTeamName3 + "." + "\n\nBetter luck next time.";
 			Stage1 = "Q-Final";
 			StageNumber1 = 5;
 		}
@@ -1863,18 +1863,18 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 			message = "Wow - you have beaten " + highTeamName2 + " in a close Semi-Final." + "\n\nYour fans are staying in the arena to hear an encore." + "\n\nNext stop - the Battle of the Bands Final against " + highTeamName3 + "!!";
 		}
 		if (numberRight < 8 && botbLevel.equals("BOTB6")) {
-			message = "Unfortunately " + t0 + " has lost the Semi-Final game having been knocked out of the competition by " + highTeamName2 + "." + "\n\nA great performance from " + t0 +
+			message = "Unfortunately " + selectedTeam + " has lost the Semi-Final game having been knocked out of the competition by " + highTeamName2 + "." + "\n\nA great performance from " + selectedTeam +
 					"." + "\n\nBetter luck next time.";
 			Stage1 = "S-Final";
 			StageNumber1 = 6;
 		}
 		if (numberRight >= 9 && botbLevel.equals("BOTB7")) {
-			message = "A brilliant masterclass from " + t0 + " and you have won the Battle of the Bands competition. You will return to your homeland as a true rock legend.\n\nCongratulations - it's been one hell of a journey.";
+			message = "A brilliant masterclass from " + selectedTeam + " and you have won the Battle of the Bands competition. You will return to your homeland as a true rock legend.\n\nCongratulations - it's been one hell of a journey.";
 			Stage1 = "Winner";
 			StageNumber1 = 8;
 		}
 		if (numberRight < 9 && botbLevel.equals("BOTB7")) {
-			message = "Unfortunately " + t0 + " has lost the Battle of the Bands Final against " + highTeamName3 + "." + "\n\nThat was a truly great performance in the whole competition. Better luck next time.";
+			message = "Unfortunately " + selectedTeam + " has lost the Battle of the Bands Final against " + highTeamName3 + "." + "\n\nThat was a truly great performance in the whole competition. Better luck next time.";
 			Stage1 = "Final";
 			StageNumber1 = 7;
 		}

@@ -943,8 +943,8 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
             // find the question whose allQuestionsNumber matches each number in the block
             for (int i=0; i < quizNumberOfQuestions; i++) {
                 for(BT_item item: questionPool){
-                    String AQN = BT_strings.getJsonPropertyValue(item.getJsonObject(), "allQuestionsNumber", "");
-                    if (AQN.equals(String.valueOf(newFirstQuestion + i))){
+                    String allQuestionsNumber = BT_strings.getJsonPropertyValue(item.getJsonObject(), "allQuestionsNumber", "");
+                    if (allQuestionsNumber.equals(String.valueOf(newFirstQuestion + i))){
                         childItems.add(item);
                         break;
                     }

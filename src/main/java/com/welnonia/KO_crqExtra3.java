@@ -524,7 +524,7 @@ private void BuildTable2()
 			
 			BT_debugger.showIt(fragmentName+":doInBackground");
 			// this will now get the variables & do insertdata
-			String Name = KO_crqBOTBQuiz.name1;
+			String Name = KO_crqBOTBQuiz.playerName;
 			Stage = KO_crqBOTBQuiz.Stage1;
             StageNumber = KO_crqBOTBQuiz.StageNumber1;
 
@@ -538,7 +538,7 @@ private void BuildTable2()
 			Timestamp = sdf1.format(new Date());
 
             Game = KO_crqBOTBQuiz.itemNickname;
-			Band = KO_crqBOTBQuiz.t0;
+			Band = KO_crqBOTBQuiz.selectedTeam;
 			Correct = KO_crqBOTBQuiz.numberRight;
 			Time = KO_crqBOTBQuiz.tmpTime1;
 			Score = KO_crqBOTBQuiz.overallScore;

@@ -197,17 +197,17 @@ public class KO_crqExtra4 extends BT_fragment {
 		
 		
 		//title
-		String TitleB = "LEADERBOARD";
+		String titleText = "LEADERBOARD";
 		
-		title.setText(TitleB);
+		title.setText(titleText);
 		title.setGravity(Gravity.CENTER); 
 		title.setTypeface(varelaWelnoNia);
 		title.setTextColor(0xFFFFFFFF);
 		
 		//subtitle
-		String Subtitle2 = "Everlasting Quiz";
+		String subtitleText = "Everlasting Quiz";
 		
-		subtitle.setText(Subtitle2);
+		subtitle.setText(subtitleText);
 		subtitle.setGravity(Gravity.CENTER); 
 		subtitle.setTypeface(openSansWelnoNia);
 		subtitle.setTextColor(0xFF9C9C9C);
