@@ -1911,8 +1911,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 
 		int completeTally;
 		SharedPreferences spComplete = getActivity().getSharedPreferences("MyData", 0);
-		int complete = spComplete.getInt("complete", 0);
-		completeTally = complete;
+		completeTally = spComplete.getInt("complete", 0);
 		Boolean A1 = spAchieve.getBoolean("spA1", false);
 		Boolean A2 = spAchieve.getBoolean("spA2", false);
 		Boolean A3 = spAchieve.getBoolean("spA3", false);

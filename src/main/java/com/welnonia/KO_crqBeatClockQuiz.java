@@ -908,8 +908,7 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
         SharedPreferences sharedPreferences;
         sharedPreferences = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         lastQuestionAskedFromSP = sharedPreferences.getInt("lastQuestionAsked", 0);
-        String lastSessionQuestion = String.valueOf(lastQuestionAskedFromSP);
-        BT_debugger.showIt(fragmentName + " Value of lastQuestionAskedFromSP is : " +lastSessionQuestion);
+        BT_debugger.showIt(fragmentName + " Value of lastQuestionAskedFromSP is : " +lastQuestionAskedFromSP);
 
         boolean isChildItemSize;
         // A stored value of childItemSize (800) or more, or the default 0, restarts the sequence
@@ -931,8 +930,7 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
             BT_debugger.showIt(fragmentName + " Restart from question 1");
         }
 
-        String reStartQuestion = String.valueOf(newFirstQuestion);
-        BT_debugger.showIt(fragmentName + " Value of newFirstQuestion is : " +reStartQuestion);
+        BT_debugger.showIt(fragmentName + " Value of newFirstQuestion is : " +newFirstQuestion);
 
 
         // pick the next block of questions, in order, starting at newFirstQuestion
@@ -1132,8 +1130,7 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
             lastQuestionAsked1 = BT_strings.getJsonPropertyValue(nextQuestion.getJsonObject(), "allQuestionsNumber", "");
             // allQuestionsNumber must hold an integer string, because Integer.parseInt throws on
             // anything else, including the empty default.
-            int lastQuestionAskedInt = Integer.parseInt(lastQuestionAsked1);
-            lastQuestionAsked=lastQuestionAskedInt;
+            lastQuestionAsked=Integer.parseInt(lastQuestionAsked1);
 
             // remember the last question asked so the next quiz continues from there
             SharedPreferences sp = getActivity().getSharedPreferences("MyData",Context.MODE_PRIVATE);

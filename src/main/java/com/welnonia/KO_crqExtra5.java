@@ -350,14 +350,12 @@ public class KO_crqExtra5 extends BT_fragment {
                 TableRow.LayoutParams rowlp = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, weight); // width is set by the column weight
 
                 tv.setLayoutParams(rowlp);
-                String DebugTxt;
 
                 if (j == 0) { // first column shows the rank
 
                     // The rank is the one-based row position: the third row read (i = 2) shows
                     // "3". This relies on the cursor already being in rank order.
-                    DebugTxt = Integer.toString(i+1);
-                    tv.setText(DebugTxt);
+                    tv.setText(Integer.toString(i+1));
                 } else
                 {
 
@@ -478,12 +476,10 @@ public class KO_crqExtra5 extends BT_fragment {
                 TableRow.LayoutParams rowlp = new TableRow.LayoutParams(0, TableRow.LayoutParams.WRAP_CONTENT, weight); // width is set by the column weight
 
                 tv.setLayoutParams(rowlp);
-                String DebugTxt;
 
                 if (j == 0) { // first column shows the rank
 
-                    DebugTxt = Integer.toString(i+1);
-                    tv.setText(DebugTxt);
+                    tv.setText(Integer.toString(i+1));
                 } else
                 {
 
