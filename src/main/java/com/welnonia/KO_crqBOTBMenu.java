@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,12 +242,11 @@ public class KO_crqBOTBMenu extends BT_fragment {
 
         // set the text, gravity, and font for the title
         title.setText(selectedTeam);
-        // 17 is Gravity.CENTER: CENTER_VERTICAL (16) plus CENTER_HORIZONTAL (1).
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         title.setTypeface(os);
         String subtitleText = "Your Band";
         subtitle.setText(subtitleText);
-        subtitle.setGravity(17);
+        subtitle.setGravity(Gravity.CENTER);
         subtitle.setTypeface(os);
 
         // check the lock status of the round buttons

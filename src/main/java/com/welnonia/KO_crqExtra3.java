@@ -152,11 +152,11 @@ public class KO_crqExtra3 extends BT_fragment {
 		share_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent sharingIntent = new Intent("android.intent.action.SEND");
+				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.putExtra(
-						"android.intent.extra.SUBJECT",
+						Intent.EXTRA_SUBJECT,
 						"Classic Rock Quiz App");
-				sharingIntent.putExtra("android.intent.extra.TEXT",
+				sharingIntent.putExtra(Intent.EXTRA_TEXT,
 						"https://play.google.com/store/apps/details?id=com.welnonia");
 				sharingIntent.setType("text/plain");
 
