@@ -152,11 +152,11 @@ public class KO_crqExtra3 extends BT_fragment {
 		share_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent sharingIntent = new Intent("android.intent.action.SEND");
+				Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 				sharingIntent.putExtra(
-						"android.intent.extra.SUBJECT",
+						Intent.EXTRA_SUBJECT,
 						"Classic Rock Quiz App");
-				sharingIntent.putExtra("android.intent.extra.TEXT",
+				sharingIntent.putExtra(Intent.EXTRA_TEXT,
 						"https://play.google.com/store/apps/details?id=com.welnonia");
 				sharingIntent.setType("text/plain");
 
@@ -524,7 +524,7 @@ private void BuildTable2()
 			
 			BT_debugger.showIt(fragmentName+":doInBackground");
 			// this will now get the variables & do insertdata
-			String Name = KO_crqBOTBQuiz.name1;
+			String Name = KO_crqBOTBQuiz.playerName;
 			Stage = KO_crqBOTBQuiz.Stage1;
             StageNumber = KO_crqBOTBQuiz.StageNumber1;
 
@@ -538,7 +538,7 @@ private void BuildTable2()
 			Timestamp = sdf1.format(new Date());
 
             Game = KO_crqBOTBQuiz.itemNickname;
-			Band = KO_crqBOTBQuiz.t0;
+			Band = KO_crqBOTBQuiz.selectedTeam;
 			Correct = KO_crqBOTBQuiz.numberRight;
 			Time = KO_crqBOTBQuiz.tmpTime1;
 			Score = KO_crqBOTBQuiz.overallScore;
