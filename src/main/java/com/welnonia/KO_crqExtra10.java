@@ -67,7 +67,7 @@ public class KO_crqExtra10 extends BT_fragment {
         // The font files must exist under assets, otherwise createFromAsset throws and the screen
         // fails to build.
         Typeface os = Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans.ttf");
-        Typeface is = Typeface.createFromAsset(getActivity().getAssets(), "fonts/VarelaRound.otf");
+        Typeface vr = Typeface.createFromAsset(getActivity().getAssets(), "fonts/VarelaRound.otf");
 
 
         play_btn = (Button) thisScreensView.findViewById(R.id.play_btn);
@@ -163,7 +163,7 @@ public class KO_crqExtra10 extends BT_fragment {
         String strTitle = "LEADERBOARD";
         title.setText(strTitle);
         title.setGravity(Gravity.CENTER);
-        title.setTypeface(is);
+        title.setTypeface(vr);
         // Colors are ARGB; the leading FF makes the text fully opaque.
         title.setTextColor(0xFFFFFFFF);
 

@@ -63,7 +63,7 @@ public class KO_crqExtra6 extends BT_fragment {
 			
 			// Instantiate the fonts
 	        Typeface os = Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans.ttf");
-	        Typeface is = Typeface.createFromAsset(getActivity().getAssets(), "fonts/VarelaRound.otf");	        
+	        Typeface vr = Typeface.createFromAsset(getActivity().getAssets(), "fonts/VarelaRound.otf");	        
 			
 			//Initialize the buttons and assign each their respective backgrounds
 			play_btn = (Button) thisScreensView.findViewById(R.id.play_btn);
@@ -162,7 +162,7 @@ public class KO_crqExtra6 extends BT_fragment {
 	        String text = "LEADERBOARD";
 	        title.setText(text);
 	        title.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
-	        title.setTypeface(is); //1st font.
+	        title.setTypeface(vr); //1st font.
 	        title.setTextColor(Color.WHITE);	        
 	        
 	        String text2 = "Classic Quiz";

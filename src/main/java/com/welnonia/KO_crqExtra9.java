@@ -522,7 +522,7 @@ public class KO_crqExtra9 extends BT_fragment {
 		TableLayout.LayoutParams lp_tr = new TableLayout.LayoutParams(TableLayout.LayoutParams.FILL_PARENT, TableLayout.LayoutParams.WRAP_CONTENT);
 		row.setLayoutParams(lp_tr);
 		// Colour for the header text, parsed by Color.parseColor for each cell.
-		String appliedFont = "#3FE5FF";
+		String headerColor = "#3FE5FF";
 		
 		// cols
 		for (int colNum = 0; colNum < cols; colNum++) {
@@ -542,7 +542,7 @@ public class KO_crqExtra9 extends BT_fragment {
 				tv.setGravity(Gravity.LEFT);
 			}
 			
-			tv.setTextColor(Color.parseColor(appliedFont));
+			tv.setTextColor(Color.parseColor(headerColor));
 			
 			if( colNum == 0 ){
 				tv.setPadding(8, 0, 50, 2);

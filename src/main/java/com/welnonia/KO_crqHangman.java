@@ -165,7 +165,7 @@ import static android.content.ContentValues.TAG;
      * Set in endQuiz from the games-played count. It decides whether the dialog buttons try to
      * show the interstitial.
      */
-    Boolean divby2 = false;
+    Boolean divby4 = false;
     private InterstitialAd mInterstitialAd;
         /**
          * Letters guessed correctly, one char per matching position. It is reset in playGame.
@@ -1470,12 +1470,12 @@ import static android.content.ContentValues.TAG;
         // Ads are offered only when the stored games-played count is a multiple of 4 (4, 8, 12,
         // ...), and only if the interstitial has finished loading.
         if (gamesPlayed % 4 == 0) {
-            divby2 = true;
+            divby4 = true;
         } else {
-            divby2 = false;
+            divby4 = false;
         }
 
-        BT_debugger.showIt(fragmentName + " :" + "divby2 Boolean = " + divby2);
+        BT_debugger.showIt(fragmentName + " :" + "divby4 Boolean = " + divby4);
 
         //button click listener
         btn_playagain.setOnClickListener(new View.OnClickListener() {
@@ -1487,7 +1487,7 @@ import static android.content.ContentValues.TAG;
 
                     ad1.cancel();
 
-                    if (divby2) {
+                    if (divby4) {
 
                         // If the ad is not loaded yet, it is skipped for this game rather than
                         // waited for.
@@ -1519,7 +1519,7 @@ import static android.content.ContentValues.TAG;
 
                     ad1.cancel();
 
-                    if (divby2) {
+                    if (divby4) {
 
                         if (mInterstitialAd.isLoaded()) {
                             mInterstitialAd.show();
@@ -1749,14 +1749,14 @@ import static android.content.ContentValues.TAG;
         BT_debugger.showIt(fragmentName + ":show random letter, correctChars = " + correctChars);
 
         //create Array Lists of unique and duplicate elements that can exist in both the above Array Lists
-        for (Character firs :
+        for (Character letter :
                 first) {
             // second holds the correctly guessed letters, so uniqueList ends up with the letters
             // of the word that have not been guessed yet.
-            if (second.contains(firs)) {
-                duplicateList.add(firs);
+            if (second.contains(letter)) {
+                duplicateList.add(letter);
             } else {
-                uniqueList.add(firs);
+                uniqueList.add(letter);
             }
         }
 

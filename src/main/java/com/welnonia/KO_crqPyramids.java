@@ -97,7 +97,7 @@ import org.json.JSONObject;
 		public int lastQuestionAskedFromSP = 0;
 		public int newFirstQuestion = 0;
 		public int childItemSize = 90;
-		Boolean divby2 = false;
+		Boolean divby4 = false;
 
 		public boolean didCreate = false;
 		private boolean didLoadData = false;
@@ -1078,10 +1078,10 @@ import org.json.JSONObject;
 			@Override 
 			public void handleMessage(Message msg) {
 
-				int tmpMillis = (int)((System.currentTimeMillis() - startTime) / 1000);				
+				int tmpSeconds = (int)((System.currentTimeMillis() - startTime) / 1000);				
 				int tmpMod = 0;
 
-				tmpMod = tmpMillis % 60;
+				tmpMod = tmpSeconds % 60;
 
 				updateTimeHandler.removeCallbacks(mUpdateTimeTask);
 				updateTimeHandler.postDelayed(mUpdateTimeTask, 100);
@@ -1397,11 +1397,11 @@ import org.json.JSONObject;
 			// Show an interstitial ad every fourth game
 			if (gamesPlayed % 4 == 0)
 			{
-				divby2 = true;
+				divby4 = true;
 			} else {
-				divby2 = false;
+				divby4 = false;
 			}
-			BT_debugger.showIt(fragmentName + " :divby2 Boolean = "+divby2);
+			BT_debugger.showIt(fragmentName + " :divby4 Boolean = "+divby4);
 			btn_playagain.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 
@@ -1409,7 +1409,7 @@ import org.json.JSONObject;
 					if (R.id.btn_playagain == selectid) {
 						ad1.cancel();
 
-						if (divby2 && mInterstitialAd.isLoaded()) {
+						if (divby4 && mInterstitialAd.isLoaded()) {
 							mInterstitialAd.show();
 							BT_debugger.showIt(fragmentName + " :ad shown = yes");
 						} else {
@@ -1435,7 +1435,7 @@ import org.json.JSONObject;
 					if (R.id.btn_gamemenu == selectid) {
 						ad1.cancel();
 
-						if (divby2 && mInterstitialAd.isLoaded()) {
+						if (divby4 && mInterstitialAd.isLoaded()) {
 							mInterstitialAd.show();
 							BT_debugger.showIt(fragmentName + " :ad shown = yes");
 						} else {
