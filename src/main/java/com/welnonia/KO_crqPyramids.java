@@ -439,13 +439,13 @@ import org.json.JSONObject;
 				if (theJSONString.length() < 1) {
 					// Data read from app's JSON configuration file
 					if (this.screenData.getJsonObject().has("childItems")) {
-						jArray = (JSONArray)this.screenData.getJsonObject().getJSONArray("childItems");
+						jArray = this.screenData.getJsonObject().getJSONArray("childItems");
 					}
 				} else {
 					// Data downloaded from server or read from cache
 					jsonObject = new JSONObject(theJSONString);
 					if (jsonObject.has("childItems")) {
-						jArray = (JSONArray)jsonObject.getJSONArray("childItems");
+						jArray = jsonObject.getJSONArray("childItems");
 					}
 				}	
 				
