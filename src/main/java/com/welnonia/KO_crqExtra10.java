@@ -160,15 +160,13 @@ public class KO_crqExtra10 extends BT_fragment {
 
         //Customize app
 
-        String strTitle = "LEADERBOARD";
-        title.setText(strTitle);
+        title.setText("LEADERBOARD");
         title.setGravity(Gravity.CENTER);
         title.setTypeface(vr);
         // Colors are ARGB; the leading FF makes the text fully opaque.
         title.setTextColor(0xFFFFFFFF);
 
-        String strSubtitle = "Beat the Clock Quiz";
-        subtitle.setText(strSubtitle);
+        subtitle.setText("Beat the Clock Quiz");
         subtitle.setGravity(Gravity.CENTER);
         subtitle.setTypeface(os);
         subtitle.setTextColor(0xFF9C9C9C);
@@ -497,8 +495,7 @@ public class KO_crqExtra10 extends BT_fragment {
         super.onActivityCreated(savedInstanceState);
 
         //insert a record on a background thread, then rebuild the tables
-        MyAsync task = new MyAsync();
-        task.execute();
+        new MyAsync().execute();
 
         BT_debugger.showIt(fragmentName + ":onActivityCreated");
     }

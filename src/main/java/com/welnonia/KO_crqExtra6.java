@@ -159,14 +159,12 @@ public class KO_crqExtra6 extends BT_fragment {
 				}  
 			});  
 	        
-	        String text = "LEADERBOARD";
-	        title.setText(text);
+	        title.setText("LEADERBOARD");
 	        title.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 	        title.setTypeface(vr); //1st font.
 	        title.setTextColor(Color.WHITE);	        
 	        
-	        String text2 = "Classic Quiz";
-	        subtitle.setText(text2);
+	        subtitle.setText("Classic Quiz");
 	        subtitle.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
 	        subtitle.setTypeface(os); //2nd font. 
 	        // This is an opaque gray in ARGB, used only for the subtitle.

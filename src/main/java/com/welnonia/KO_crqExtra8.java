@@ -145,17 +145,13 @@ public class KO_crqExtra8 extends BT_fragment {
             BT_debugger.showIt(fragmentName + ": Achievements");
             }
         });
-        String titleText="LEADERBOARD";
-
-        title.setText(titleText);
+        title.setText("LEADERBOARD");
         // Gravity 17 centres the title both ways.
         title.setGravity(17);
         title.setTypeface(varela);
         title.setTextColor(0xffffffff);
         
-        String subtitleText="Battle of the Bands";
-
-        subtitle.setText(subtitleText);
+        subtitle.setText("Battle of the Bands");
         subtitle.setGravity(17);
         subtitle.setTypeface(openSans);
         subtitle.setTextColor(0xff9c9c9c);

@@ -168,14 +168,12 @@ public class KO_crqExtra9 extends BT_fragment {
 	    }
 		});
 		
-		String   _Title = "LEADERBOARD";
-		title.setText(_Title);
+		title.setText("LEADERBOARD");
 		title.setGravity(Gravity.CENTER);
 		title.setTypeface(VarelaRound);
 		title.setTextColor(Color.WHITE);
 		
-		String _SubTitle = "Everlasting Quiz";
-		subtitle.setText(_SubTitle);
+		subtitle.setText("Everlasting Quiz");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(OpenSans);
 		subtitle.setTextColor(-6513508); // gray text

@@ -254,8 +254,7 @@ import org.json.JSONObject;
 					btn_cancel.setOnClickListener(new android.view.View.OnClickListener() {
 						public void onClick(View v) {
 
-							int selectid = v.getId();
-							if (R.id.btn_cancel == selectid) {
+							if (R.id.btn_cancel == v.getId()) {
 								ad1.cancel();
 							}
 						}
@@ -864,7 +863,6 @@ import org.json.JSONObject;
 			) {
 
 
-				BT_item tmpItem;
 				this.childItems = new ArrayList<BT_item>();
 				// Questions are picked by their "allQuestionsNumber" value, not by list position.
 				// A number with no matching item adds nothing, so a stored value above 90 (e.g. 95
@@ -875,8 +873,7 @@ import org.json.JSONObject;
 						String thisQuestionNumber = BT_strings.getJsonPropertyValue(item.getJsonObject(), "allQuestionsNumber", "");
 						// This compares strings, so "38" matches but "038" or " 38" would not.
 						if(thisQuestionNumber.equals(String.valueOf(newFirstQuestion + i))) {
-							tmpItem = item;
-							this.childItems.add(tmpItem);
+							this.childItems.add(item);
 							break;
 						}
 					}
@@ -1405,8 +1402,7 @@ import org.json.JSONObject;
 			btn_playagain.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 
-					int selectid = v.getId();
-					if (R.id.btn_playagain == selectid) {
+					if (R.id.btn_playagain == v.getId()) {
 						ad1.cancel();
 
 						if (divby4 && mInterstitialAd.isLoaded()) {
@@ -1431,8 +1427,7 @@ import org.json.JSONObject;
 			btn_gamemenu.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 
-					int selectid = v.getId();
-					if (R.id.btn_gamemenu == selectid) {
+					if (R.id.btn_gamemenu == v.getId()) {
 						ad1.cancel();
 
 						if (divby4 && mInterstitialAd.isLoaded()) {
@@ -1600,8 +1595,7 @@ import org.json.JSONObject;
 			btn_cancel.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 
-					int selectid = v.getId();
-					if (R.id.btn_cancel == selectid) {
+					if (R.id.btn_cancel == v.getId()) {
 						BT_debugger.showIt(fragmentName + ": " + "pyramids");
 						ad1.cancel();
 
