@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,11 +77,10 @@ public class KO_crqExtra8 extends BT_fragment {
         
    
         today = (TextView) thisScreensView.findViewById(R.id.today);
-        // Gravity 17 is CENTER (horizontal and vertical).
-        today.setGravity(17);
+        today.setGravity(Gravity.CENTER);
         today.setTypeface(openSans);
         allTime = (TextView) thisScreensView.findViewById(R.id.allTime);
-        allTime.setGravity(17);
+        allTime.setGravity(Gravity.CENTER);
         allTime.setTypeface(openSans);
 
       
@@ -146,13 +146,12 @@ public class KO_crqExtra8 extends BT_fragment {
             }
         });
         title.setText("LEADERBOARD");
-        // Gravity 17 centres the title both ways.
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         title.setTypeface(varela);
         title.setTextColor(0xffffffff);
         
         subtitle.setText("Battle of the Bands");
-        subtitle.setGravity(17);
+        subtitle.setGravity(Gravity.CENTER);
         subtitle.setTypeface(openSans);
         subtitle.setTextColor(0xff9c9c9c);
 
@@ -191,13 +190,12 @@ public class KO_crqExtra8 extends BT_fragment {
                 else {
                     tv.setText(c0.getString(j));
                 }
-                // Gravity 5 is RIGHT and 3 is LEFT, matching the header cells built in
-                // BuildTableFields.
+                // RIGHT and LEFT match the header cells built in BuildTableFields.
                 if (j == 0 || j == 3 ) {
-                    tv.setGravity(5);
+                    tv.setGravity(Gravity.RIGHT);
                 }
                 else{
-                    tv.setGravity(3);
+                    tv.setGravity(Gravity.LEFT);
                 }
                 tv.setTextColor(0xffffffff);
                 //left, top, right, bottom
@@ -272,10 +270,10 @@ public class KO_crqExtra8 extends BT_fragment {
                     tv.setText(c1.getString(j));
                     }
                 if (j == 0 || j == 3 ) {
-                    tv.setGravity(5);
+                    tv.setGravity(Gravity.RIGHT);
                 }
                 else{
-                    tv.setGravity(3);
+                    tv.setGravity(Gravity.LEFT);
                 }
                 // Even rows are white and odd rows grey, so rows alternate starting with white at
                 // i = 0.
@@ -355,10 +353,10 @@ public class KO_crqExtra8 extends BT_fragment {
                     tv.setText(c2.getString(j));
                     }
                 if (j == 0 || j == 3 ) {
-                    tv.setGravity(5);
+                    tv.setGravity(Gravity.RIGHT);
                 }
                 else{
-                    tv.setGravity(3);
+                    tv.setGravity(Gravity.LEFT);
                 }
                 // Alternating white and grey rows, the same as in table 1.
                 if((i & 1)==0) {
@@ -476,9 +474,8 @@ public class KO_crqExtra8 extends BT_fragment {
        ArrayList<String> arrayColumnNames = CRQ_MyDbHelper_BOTB.getColumnNames();
        int cols = arrayColumnNames.size();
        TableRow row = new TableRow(context);
-       // The -1 here is MATCH_PARENT, so the header row spans the full table width like the data
-       // rows.
-       TableLayout.LayoutParams lp = new TableLayout.LayoutParams(-1, TableRow.LayoutParams.WRAP_CONTENT);
+       // MATCH_PARENT makes the header row span the full table width like the data rows.
+       TableLayout.LayoutParams lp = new TableLayout.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
        row.setLayoutParams(lp);
        for (int j=0; j<cols; j++) {
            float weight = getColumnWidthWeight(j);
@@ -489,10 +486,10 @@ public class KO_crqExtra8 extends BT_fragment {
            tv.setLayoutParams(lp2);
            //Columns 0 and 3 are right justified, the others left justified
            if (j==0||j==3){
-        	   tv.setGravity(5);
+        	   tv.setGravity(Gravity.RIGHT);
            }
            else{
-           tv.setGravity(3);}
+           tv.setGravity(Gravity.LEFT);}
            tv.setTextColor(0xff3fe5ff);
            if (j==0){
                // setPadding takes pixels, not dp. The 50px right gap after column 0 is therefore

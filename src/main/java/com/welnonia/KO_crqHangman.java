@@ -686,7 +686,7 @@ import static android.content.ContentValues.TAG;
         correctChars = "";
 
         //retrieve data stored in shared preferences - last puzzle id number used
-        SharedPreferences spLastHangman = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spLastHangman = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         // The puzzle index lives in the "MyData" preferences under "lastHangmanAsked". It starts
         // at 0 on first run.
         lastHangmanFromSP = spLastHangman.getInt("lastHangmanAsked", 0);
@@ -865,7 +865,7 @@ import static android.content.ContentValues.TAG;
         }
 
         //reset shared preferences to store the newly chosen lastHangman value
-        SharedPreferences spNewHangman = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spNewHangman = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = spNewHangman.edit();
         editor.putInt("lastHangmanAsked", lastHangmanFromSPend);
         // The next index is saved when a puzzle starts, not when it ends. Leaving by the back
@@ -1014,7 +1014,7 @@ import static android.content.ContentValues.TAG;
         disableBtns();
 
         //retrieve data stored in shared preferences - previous achievement earned
-        SharedPreferences spPreQAchievements = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spPreQAchievements = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         // This is the list of names already announced in earlier games. It is stored as
         // comma-separated text by the end of this method.
         String preqachievementsstring = spPreQAchievements.getString("newpreqlist", "");
@@ -1026,11 +1026,11 @@ import static android.content.ContentValues.TAG;
         Collection<String> postqachievements = new ArrayList<>();
 
         //initialise new editor
-        SharedPreferences spAchieve = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spAchieve = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         spAchieve.edit();
 
         //retrieve data stored in shared preferences - games played - conditional achievements
-        SharedPreferences spgamesplayed = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spgamesplayed = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         int gamesPlayed = spgamesplayed.getInt("numberofgames", 0);
         // games played goes up once per finished game, win or lose. Games left through the back
         // button never reach endQuiz and are not counted.
@@ -1093,7 +1093,7 @@ import static android.content.ContentValues.TAG;
         }
 
         //retrieve data stored in shared preferences - number of hangman games completed - conditional achievements
-        SharedPreferences sphangmangamescorrect = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences sphangmangamescorrect = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         int hangmanGamesCorrect = sphangmangamescorrect.getInt("hangmannumberofgamescorrect", 0);
         // A win is every counted character revealed. Only a win adds to the stored count of solved
         // puzzles.
@@ -1129,7 +1129,7 @@ import static android.content.ContentValues.TAG;
         }
 
         //retrieve data stored in shared preferences - hangman streak games
-        SharedPreferences sphangmanstreak = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences sphangmanstreak = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         int hangmanStreak = sphangmanstreak.getInt("hangmanstreak", 0);
 
         if(numCorr == numChars) {
@@ -1158,7 +1158,7 @@ import static android.content.ContentValues.TAG;
         }
 
         //retrieve data stored in shared preferences - cumulative score
-        SharedPreferences spcumulativescore = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spcumulativescore = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         cumulativeScore = spcumulativescore.getInt("cumulative", 0);
         // The final scoreint is added. A loss contributes 0 because letterPressed zeroes it first.
         cumulativeScore = cumulativeScore + scoreint;
@@ -1260,7 +1260,7 @@ import static android.content.ContentValues.TAG;
         }
 
         //store total pre-game achievements to shared preferences
-        SharedPreferences sppreqachivements = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences sppreqachivements = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         editor1 = sppreqachivements.edit();
         editor1.putString("newpreqlist", csvList1.toString());
         editor1.commit();
@@ -1272,7 +1272,7 @@ import static android.content.ContentValues.TAG;
 
         //complete achievement + complete game
         //retrieve data stored in shared preferences - achievement completion - conditional achievement
-        SharedPreferences spComplete = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences spComplete = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         // Counts games that ended with all 70 listed achievements set. It decides whether the
         // completion message is shown.
         int completeTally = spComplete.getInt("complete", 0);
@@ -1464,7 +1464,7 @@ import static android.content.ContentValues.TAG;
 
         ad1.show();
 
-        spgamesplayed = getActivity().getSharedPreferences("MyData", 0);
+        spgamesplayed = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
         gamesPlayed = spgamesplayed.getInt("numberofgames", 0);
         BT_debugger.showIt(fragmentName + " :" + "gamesPlayed = " + gamesPlayed);
         // Ads are offered only when the stored games-played count is a multiple of 4 (4, 8, 12,
