@@ -97,7 +97,7 @@ import org.json.JSONObject;
 		public int lastQuestionAskedFromSP = 0;
 		public int newFirstQuestion = 0;
 		public int childItemSize = 90;
-		Boolean divby2 = false;
+		Boolean divby4 = false;
 
 		public boolean didCreate = false;
 		private boolean didLoadData = false;
@@ -254,8 +254,7 @@ import org.json.JSONObject;
 					btn_cancel.setOnClickListener(new android.view.View.OnClickListener() {
 						public void onClick(View v) {
 
-							int selectid = v.getId();
-							if (R.id.btn_cancel == selectid) {
+							if (R.id.btn_cancel == v.getId()) {
 								ad1.cancel();
 							}
 						}
@@ -439,13 +438,13 @@ import org.json.JSONObject;
 				if (theJSONString.length() < 1) {
 					// Data read from app's JSON configuration file
 					if (this.screenData.getJsonObject().has("childItems")) {
-						jArray = (JSONArray)this.screenData.getJsonObject().getJSONArray("childItems");
+						jArray = this.screenData.getJsonObject().getJSONArray("childItems");
 					}
 				} else {
 					// Data downloaded from server or read from cache
 					jsonObject = new JSONObject(theJSONString);
 					if (jsonObject.has("childItems")) {
-						jArray = (JSONArray)jsonObject.getJSONArray("childItems");
+						jArray = jsonObject.getJSONArray("childItems");
 					}
 				}	
 				
@@ -864,7 +863,6 @@ import org.json.JSONObject;
 			) {
 
 
-				BT_item tmpItem;
 				this.childItems = new ArrayList<BT_item>();
 				// Questions are picked by their "allQuestionsNumber" value, not by list position.
 				// A number with no matching item adds nothing, so a stored value above 90 (e.g. 95
@@ -875,8 +873,7 @@ import org.json.JSONObject;
 						String thisQuestionNumber = BT_strings.getJsonPropertyValue(item.getJsonObject(), "allQuestionsNumber", "");
 						// This compares strings, so "38" matches but "038" or " 38" would not.
 						if(thisQuestionNumber.equals(String.valueOf(newFirstQuestion + i))) {
-							tmpItem = item;
-							this.childItems.add(tmpItem);
+							this.childItems.add(item);
 							break;
 						}
 					}
@@ -1078,10 +1075,10 @@ import org.json.JSONObject;
 			@Override 
 			public void handleMessage(Message msg) {
 
-				int tmpMillis = (int)((System.currentTimeMillis() - startTime) / 1000);				
+				int tmpSeconds = (int)((System.currentTimeMillis() - startTime) / 1000);				
 				int tmpMod = 0;
 
-				tmpMod = tmpMillis % 60;
+				tmpMod = tmpSeconds % 60;
 
 				updateTimeHandler.removeCallbacks(mUpdateTimeTask);
 				updateTimeHandler.postDelayed(mUpdateTimeTask, 100);
@@ -1397,19 +1394,18 @@ import org.json.JSONObject;
 			// Show an interstitial ad every fourth game
 			if (gamesPlayed % 4 == 0)
 			{
-				divby2 = true;
+				divby4 = true;
 			} else {
-				divby2 = false;
+				divby4 = false;
 			}
-			BT_debugger.showIt(fragmentName + " :divby2 Boolean = "+divby2);
+			BT_debugger.showIt(fragmentName + " :divby4 Boolean = "+divby4);
 			btn_playagain.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 
-					int selectid = v.getId();
-					if (R.id.btn_playagain == selectid) {
+					if (R.id.btn_playagain == v.getId()) {
 						ad1.cancel();
 
-						if (divby2 && mInterstitialAd.isLoaded()) {
+						if (divby4 && mInterstitialAd.isLoaded()) {
 							mInterstitialAd.show();
 							BT_debugger.showIt(fragmentName + " :ad shown = yes");
 						} else {
@@ -1431,11 +1427,10 @@ import org.json.JSONObject;
 			btn_gamemenu.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 
-					int selectid = v.getId();
-					if (R.id.btn_gamemenu == selectid) {
+					if (R.id.btn_gamemenu == v.getId()) {
 						ad1.cancel();
 
-						if (divby2 && mInterstitialAd.isLoaded()) {
+						if (divby4 && mInterstitialAd.isLoaded()) {
 							mInterstitialAd.show();
 							BT_debugger.showIt(fragmentName + " :ad shown = yes");
 						} else {
@@ -1600,8 +1595,7 @@ import org.json.JSONObject;
 			btn_cancel.setOnClickListener(new android.view.View.OnClickListener() {
 				public void onClick(View v) {
 
-					int selectid = v.getId();
-					if (R.id.btn_cancel == selectid) {
+					if (R.id.btn_cancel == v.getId()) {
 						BT_debugger.showIt(fragmentName + ": " + "pyramids");
 						ad1.cancel();
 
