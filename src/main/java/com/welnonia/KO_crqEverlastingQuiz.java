@@ -690,7 +690,7 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 						//If results set to show correct answers - switch the buttons to green|red|orange
 						if (quizShowCorrectAnswers.equalsIgnoreCase("1")) {
 							//btnAnswer_1
-							if (((Button) v == btnAnswer_1) || (correctAnswer.equals(btnAnswer_1.getText().toString()))) {
+							if ((v == btnAnswer_1) || (correctAnswer.equals(btnAnswer_1.getText().toString()))) {
 
 								// A button with the correct text turns green. The tapped button
 								// turns orange when its text is wrong. Every other button turns
@@ -706,7 +706,7 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 							}
 
 							//btnAnswer_2
-							if (((Button) v == btnAnswer_2) || (correctAnswer.equals(btnAnswer_2.getText().toString()))) {
+							if ((v == btnAnswer_2) || (correctAnswer.equals(btnAnswer_2.getText().toString()))) {
 
 								if (correctAnswer.equals(btnAnswer_2.getText().toString())) {
 									btnAnswer_2.setBackgroundResource(R.drawable.green_button);
@@ -719,7 +719,7 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 							}
 
 							//btnAnswer_3
-							if (((Button) v == btnAnswer_3) || (correctAnswer.equals(btnAnswer_3.getText().toString()))) {
+							if ((v == btnAnswer_3) || (correctAnswer.equals(btnAnswer_3.getText().toString()))) {
 
 								if (correctAnswer.equals(btnAnswer_3.getText().toString())) {
 									btnAnswer_3.setBackgroundResource(R.drawable.green_button);
@@ -732,7 +732,7 @@ public class KO_crqEverlastingQuiz extends BT_fragment {
 							}
 
 							//btnAnswer_4
-							if (((Button) v == btnAnswer_4) || (correctAnswer.equals(btnAnswer_4.getText().toString()))) {
+							if ((v == btnAnswer_4) || (correctAnswer.equals(btnAnswer_4.getText().toString()))) {
 
 								if (correctAnswer.equals(btnAnswer_4.getText().toString())) {
 									btnAnswer_4.setBackgroundResource(R.drawable.green_button);

@@ -176,7 +176,7 @@ public class KO_crqExtra9 extends BT_fragment {
 		subtitle.setText("Everlasting Quiz");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(OpenSans);
-		subtitle.setTextColor(-6513508); // gray text
+		subtitle.setTextColor(0xFF9C9C9C); // gray text
 		
 		return thisScreensView;
 	}
@@ -317,7 +317,7 @@ public class KO_crqExtra9 extends BT_fragment {
 				if( rowNum % 2 == 0 ){
 					tv.setTextColor(Color.WHITE);
 				}else{
-					tv.setTextColor(-5723992);
+					tv.setTextColor(0xFFA8A8A8);
 				}
 				
 				if( colNum == 0 ){
@@ -402,7 +402,7 @@ public class KO_crqExtra9 extends BT_fragment {
 				if( rowNum % 2 == 0 ){
 					tv.setTextColor(Color.WHITE);
 				}else{
-					tv.setTextColor(-5723992);
+					tv.setTextColor(0xFFA8A8A8);
 				}
 				
 				if( colNum == 0 ){
