@@ -70,7 +70,7 @@ public class KO_crqBOTBInput extends BT_fragment {
 		btn_resume.setBackgroundResource(R.drawable.orange_button);
 
 		// spAllowResume is true from a start until KO_crqBOTBQuiz.resetgame ends the tournament
-		SharedPreferences spAllowResume = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spAllowResume = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		if (!spAllowResume.getBoolean("spAllowResume", false)) {
 			btn_resume.setVisibility(View.GONE);
 		}
@@ -80,12 +80,12 @@ public class KO_crqBOTBInput extends BT_fragment {
 				selectedTeam = teamSpinner.getSelectedItem().toString();
 
 				// rounds locked, scores and drawn bands emptied, so the round menu draws afresh
-				SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyDataUnlock", 0).edit();
+				SharedPreferences.Editor editor = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE).edit();
 				for (int i = 1; i <= 7; i++) {
 					editor.putString("BOTB" + i, "locked");
 				}
 				editor.commit();
-				editor = getActivity().getSharedPreferences("MyData", 0).edit();
+				editor = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE).edit();
 				for (int i = 1; i <= 7; i++) {
 					editor.putString("BOTBSCORE" + i, "");
 				}

@@ -132,22 +132,22 @@ public class KO_crqBOTBMenu extends BT_fragment {
         randHighTeam3 = mutableHighTeam.get(2);
 
         // define all the shared preferences
-        SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-        SharedPreferences splevellock2 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-        SharedPreferences splevellock3 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-        SharedPreferences splevellock4 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-        SharedPreferences splevellock5 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-        SharedPreferences splevellock6 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-        SharedPreferences splevellock7 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-        SharedPreferences splevelscore = getActivity().getSharedPreferences("MyData", 0);
-        SharedPreferences spSelectedTeam = getActivity().getSharedPreferences("MyData", 0);
-        SharedPreferences spRandLowTeam1 = getActivity().getSharedPreferences("MyData", 0);
-        SharedPreferences spRandMiddleTeam1 = getActivity().getSharedPreferences("MyData", 0);
-        SharedPreferences spRandHighTeam1 = getActivity().getSharedPreferences("MyData", 0);
-        SharedPreferences spRandMiddleTeam2 = getActivity().getSharedPreferences("MyData", 0);
-        SharedPreferences spRandMiddleTeam3 = getActivity().getSharedPreferences("MyData", 0);
-        SharedPreferences spRandHighTeam2 = getActivity().getSharedPreferences("MyData", 0);
-        SharedPreferences spRandHighTeam3 = getActivity().getSharedPreferences("MyData", 0);
+        SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+        SharedPreferences splevellock2 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+        SharedPreferences splevellock3 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+        SharedPreferences splevellock4 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+        SharedPreferences splevellock5 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+        SharedPreferences splevellock6 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+        SharedPreferences splevellock7 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+        SharedPreferences splevelscore = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences spSelectedTeam = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences spRandLowTeam1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences spRandMiddleTeam1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences spRandHighTeam1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences spRandMiddleTeam2 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences spRandMiddleTeam3 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences spRandHighTeam2 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences spRandHighTeam3 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 
         // check if selectedTeam has been stored for later use
         String storedTeam = spSelectedTeam.getString("spSelectedTeam", "");
@@ -483,7 +483,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
                 BT_debugger.showIt(fragmentName + ": grpgame1");
 
                 // update botblevel value
-                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = spbotblevel.edit();
                 // botblevel 1 to 7 records which round the quiz screen is being opened for. Each
                 // button writes its own round number, and the quiz screen is the same for every
@@ -506,7 +506,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
                 BT_debugger.showIt(fragmentName + ": grpgame2");
 
                 // update botblevel value
-                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = spbotblevel.edit();
                 editor.putInt("botblevel", 2);
                 editor.commit();
@@ -526,7 +526,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
                 BT_debugger.showIt(fragmentName + ": grpgame3");
 
                 // update botblevel value
-                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = spbotblevel.edit();
                 editor.putInt("botblevel", 3);
                 editor.commit();
@@ -545,7 +545,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
                 BT_debugger.showIt(fragmentName + ": roundof16");
 
                 // update botblevel value
-                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = spbotblevel.edit();
                 editor.putInt("botblevel", 4);
                 editor.commit();
@@ -564,7 +564,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
                 BT_debugger.showIt(fragmentName + ": quarterfinal");
 
                 // update botblevel value
-                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = spbotblevel.edit();
                 editor.putInt("botblevel", 5);
                 editor.commit();
@@ -583,7 +583,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
                 BT_debugger.showIt(fragmentName + ": semifinal");
 
                 // update botblevel value
-                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = spbotblevel.edit();
                 editor.putInt("botblevel", 6);
                 editor.commit();
@@ -602,7 +602,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
                 BT_debugger.showIt(fragmentName + ": final");
 
                 // update botblevel value
-                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+                SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = spbotblevel.edit();
                 editor.putInt("botblevel", 7);
                 editor.commit();

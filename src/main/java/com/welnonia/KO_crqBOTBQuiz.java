@@ -209,7 +209,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		// quizNumberOfQuestions. For example, level 3 ends at 6 wrong or 5 right. For any other
 		// stored value, both thresholds stay 0, and showNextQuestion's end test is met before the
 		// first question is shown.
-		SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		int botblevel = spbotblevel.getInt("botblevel", 0);
 		String botbLevel = String.valueOf(botblevel);
 		if (botbLevel.equals("1")) {
@@ -808,7 +808,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 						// Lives shown are 8 − level − numberWrong, floored at 0. They reach 0 one
 						// wrong answer before terminateGameLose is hit. For example, at level 3
 						// the label reads "Lives: 0" after 5 wrong, and the quiz ends after 6.
-						SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+						SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 						int botblevel = spbotblevel.getInt("botblevel", 0);
 						String botbLevel = String.valueOf(botblevel);
 						if (botbLevel.equals("1")) {
@@ -928,7 +928,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		BT_debugger.showIt(fragmentName + ":startQuiz");
 		updateCountdownHandler.removeCallbacks(mUpdateCountdownTask);
 
-		SharedPreferences spLastQuestionAsked = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spLastQuestionAsked = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		lastQuestionAskedFromSP = spLastQuestionAsked.getInt("lastQuestionAsked", 0);
 		BT_debugger.showIt(fragmentName + " Value of lastQuestionAskedFromSP is : " + lastQuestionAskedFromSP);
 		boolean isChildItemSize = false;
@@ -984,7 +984,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		timeBonus = 0;
 		overallScore=0;
 		txtQuestion.setText("");
-		SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		int botblevel = spbotblevel.getInt("botblevel", 0);
 		String botbLevel = String.valueOf(botblevel);
 		// The starting lives label is 8 − level, matching the formula in answerClick with
@@ -1079,7 +1079,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		btnAnswer_3.setVisibility(View.VISIBLE);
 		btnAnswer_4.setVisibility(View.VISIBLE);
 		// Have we asked all the questions yet? Another possibility is the user has answered enough questions wrong or right to end the quiz
-		SharedPreferences spLastQuestionAsked = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spLastQuestionAsked = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		lastQuestionAskedFromSP = spLastQuestionAsked.getInt("lastQuestionAsked", 0);
 		// The quiz continues only while all four conditions hold. The persisted question number
 		// must be below childItemSize, a question must be left in childItems, and neither the
@@ -1166,7 +1166,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 			// + i in startQuiz, so the value here parses as an integer.
 			lastQuestionAsked = Integer.parseInt(lastQuestionAsked1);
 
-			SharedPreferences spLastQuestionAsked1 = getActivity().getSharedPreferences("MyData", 0);
+			SharedPreferences spLastQuestionAsked1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = spLastQuestionAsked1.edit();
 			// The number is persisted as each question is shown, not when it is answered. The next
 			// quiz therefore resumes after the last question displayed, even if the player quit
@@ -1352,23 +1352,23 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 
 		// All "MyDataUnlock" handles refer to one file, and all "MyData" handles refer to another.
 		// Each commit writes synchronously.
-		SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-		SharedPreferences splevellock2 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-		SharedPreferences splevellock3 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-		SharedPreferences splevellock4 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-		SharedPreferences splevellock5 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-		SharedPreferences splevellock6 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-		SharedPreferences splevellock7 = getActivity().getSharedPreferences("MyDataUnlock", 0);
-		SharedPreferences splevelscore = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spSelectedTeam = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandLowTeam1 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandMiddleTeam1 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandHighTeam1 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandMiddleTeam2 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandMiddleTeam3 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandHighTeam2 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandHighTeam3 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spAllowResume = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+		SharedPreferences splevellock2 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+		SharedPreferences splevellock3 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+		SharedPreferences splevellock4 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+		SharedPreferences splevellock5 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+		SharedPreferences splevellock6 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+		SharedPreferences splevellock7 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
+		SharedPreferences splevelscore = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spSelectedTeam = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandLowTeam1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandMiddleTeam1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandHighTeam1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandMiddleTeam2 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandMiddleTeam3 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandHighTeam2 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandHighTeam3 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spAllowResume = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		try {
 			SharedPreferences.Editor editor = splevellock1.edit();
 			editor.putString("BOTB1", "locked");
@@ -1485,7 +1485,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		txtQuestion.setText("");
 		txtScore.setText("Quiz Complete");
 		updateTimeHandler.removeCallbacks(mUpdateTimeTask);
-		SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spbotblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		int botblevel = spbotblevel.getInt("botblevel", 0);
 		String botbLevel = "BOTB" + String.valueOf(botblevel);
 
@@ -1494,28 +1494,28 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		// threshold (n + 2). The completion bonus is 1000 for levels 1 to 3, then 2000, 3000, 4000
 		// and 5000 for levels 4 to 7.
 		if (numberRight >= 3 && botbLevel.equals("BOTB1")) {
-			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", 0);
+			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = splevellock1.edit();
 			editor.putString("BOTB1", "unlocked");
 			editor.commit();
 			completionBonus = 1000;
 		}
 		if (numberRight >= 4 && botbLevel.equals("BOTB2")) {
-			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", 0);
+			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = splevellock1.edit();
 			editor.putString("BOTB2", "unlocked");
 			editor.commit();
 			completionBonus = 1000;
 		}
 		if (numberRight >= 5 && botbLevel.equals("BOTB3")) {
-			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", 0);
+			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = splevellock1.edit();
 			editor.putString("BOTB3", "unlocked");
 			editor.commit();
 			completionBonus = 1000;
 		}
 		if (numberRight >= 6 && botbLevel.equals("BOTB4")) {
-			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", 0);
+			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = splevellock1.edit();
 			editor.putString("BOTB4", "unlocked");
 			editor.commit();
@@ -1524,21 +1524,21 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 			completionBonus = 2000;
 		}
 		if (numberRight >= 7 && botbLevel.equals("BOTB5")) {
-			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", 0);
+			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = splevellock1.edit();
 			editor.putString("BOTB5", "unlocked");
 			editor.commit();
 			completionBonus = 3000;
 		}
 		if (numberRight >= 8 && botbLevel.equals("BOTB6")) {
-			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", 0);
+			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = splevellock1.edit();
 			editor.putString("BOTB6", "unlocked");
 			editor.commit();
 			completionBonus = 4000;
 		}
 		if (numberRight >= 9 && botbLevel.equals("BOTB7")) {
-			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", 0);
+			SharedPreferences splevellock1 = getActivity().getSharedPreferences("MyDataUnlock", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = splevellock1.edit();
 			editor.putString("BOTB7", "unlocked");
 			editor.commit();
@@ -1551,12 +1551,12 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		// For example, level 4 uses "BOTBSCORE4".
 		String BOTBScore = "BOTBSCORE" + String.valueOf(botblevel);
 		String stringNumberRight = Integer.toString(numberRight);
-		SharedPreferences splevelscore = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences splevelscore = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = splevelscore.edit();
 		editor.putString(BOTBScore, stringNumberRight);
 		editor.commit();
 
-		SharedPreferences spPreQAchievements = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spPreQAchievements = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		String preqachievementsstring = spPreQAchievements.getString("newpreqlist", "");
 		// "newpreqlist" holds the achievements already announced, as a comma-separated list. An
 		// empty stored string splits into a list with one empty entry.
@@ -1564,11 +1564,11 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 
 		Collection<String> postqachievements = new ArrayList<String>();
 
-		SharedPreferences spfinalcount = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spwincount = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spfinalcount = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spwincount = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		int finalCount = spfinalcount.getInt("botbfinalcount", 0);
 		int winCount = spwincount.getInt("botbwincount", 0);
-		SharedPreferences spAchieve = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spAchieve = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		// Every preferences object named "MyData" in this method refers to the same file.
 		// Reassigning editor to another of them therefore still writes to that file.
 		editor = spAchieve.edit();
@@ -1632,7 +1632,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		// overallScore is totalScore plus completionBonus. For example, 6 right at 5000 each plus
 		// 1000 gives 31000, which is added to the persisted "cumulative" total.
 		overallScore = totalScore + completionBonus;
-		SharedPreferences spcumulativescore = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spcumulativescore = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		int cumulative = spcumulativescore.getInt("cumulative", 0);
 		cumulativeScore = cumulative + overallScore;
 		editor = spcumulativescore.edit();
@@ -1698,7 +1698,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		}
 
 		int gamesPlayed;
-		SharedPreferences spgamesplayed = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spgamesplayed = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		int numberofgames = spgamesplayed.getInt("numberofgames", 0);
 		// "numberofgames" is incremented once per endQuiz, and the milestones below match exact
 		// counts only.
@@ -1788,15 +1788,15 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 			timeBonus = 0;
 		}
 
-		SharedPreferences spSelectedTeam1 = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spSelectedTeam1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 
-		SharedPreferences spRandLowTeam2 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandMiddleTeam21 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandHighTeam21 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandMiddleTeam22 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandMiddleTeam23 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandHighTeam22 = getActivity().getSharedPreferences("MyData", 0);
-		SharedPreferences spRandHighTeam23 = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spRandLowTeam2 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandMiddleTeam21 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandHighTeam21 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandMiddleTeam22 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandMiddleTeam23 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandHighTeam22 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
+		SharedPreferences spRandHighTeam23 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 
 		// These team keys are the same ones resetgame clears to empty, so after a reset the
 		// messages contain blank names.
@@ -1809,7 +1809,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		String midTeamName3 = spRandMiddleTeam23.getString("spMidTeam3", "");
 		String highTeamName2 = spRandHighTeam22.getString("spHighTeam2", "");
 		String highTeamName3 = spRandHighTeam23.getString("spHighTeam3", "");
-		SharedPreferences spplayername = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spplayername = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		playerName = spplayername.getString("spplayername", "");
 		if (playerName.isEmpty()) {
 			playerName = "Player 1";
@@ -1899,7 +1899,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 			csvList1.append(pq);
 			csvList1.append(",");
 		}
-		SharedPreferences sppostqachievements1 = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences sppostqachievements1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		editor = sppostqachievements1.edit();
 		editor.putString("newpreqlist", csvList1.toString());
 		editor.commit();
@@ -1910,7 +1910,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		BT_debugger.showIt(fragmentName + "pre game achievements for next game: " + csvList1);
 
 		int completeTally;
-		SharedPreferences spComplete = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spComplete = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		completeTally = spComplete.getInt("complete", 0);
 		Boolean A1 = spAchieve.getBoolean("spA1", false);
 		Boolean A2 = spAchieve.getBoolean("spA2", false);
@@ -2029,7 +2029,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		titleText.setTextColor(0xFF00DDFF);
 
 		int complete1;
-		SharedPreferences spComplete1 = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spComplete1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		complete1 = spComplete1.getInt("complete", 0);
 		String completeMessage = getResources().getString(R.string.complete);
 		if (complete1 == 1) {
@@ -2074,7 +2074,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 		ad1.show();
 
 
-		spgamesplayed = getActivity().getSharedPreferences("MyData", 0);
+		spgamesplayed = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		gamesPlayed = spgamesplayed.getInt("numberofgames", 0);
 		BT_debugger.showIt(fragmentName + " :gamesPlayed = " + gamesPlayed);
 		// The games count is re-read after this game's increment. Its parity decides whether the
@@ -2100,7 +2100,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 				}
 
 				//go back to different screen
-				int botblevel = getActivity().getSharedPreferences("MyData", 0).getInt("botblevel", 0);
+				int botblevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE).getInt("botblevel", 0);
 				String botbLevel = String.valueOf(botblevel);
 
 				// Since && binds tighter than ||, each right-count test pairs with its own level.

@@ -63,7 +63,7 @@ public class KO_crqExtra1 extends BT_fragment {
 		
 		// Mode 0 is Context.MODE_PRIVATE. The "MyData" file holds both the lock strings under keys
 		// "1" to "48" and the int "level" that the click handlers write.
-		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 
 		// ******* ++++++ create Type Faces ++++++ *******
 
@@ -1325,7 +1325,7 @@ public class KO_crqExtra1 extends BT_fragment {
 				BT_debugger.showIt(fragmentName + ": L1");
 				// getActivity() is looked up at click time rather than captured when the listener
 				// was made.
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				// Each handler hard-codes its own level number, and it must match the button it is
 				// attached to. "level" is an int under a different key from the strings "1" to
@@ -1345,7 +1345,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L2");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 2);
 				editor.commit();
@@ -1360,7 +1360,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L3");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 3);
 				editor.commit();
@@ -1375,7 +1375,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L4");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 4);
 				editor.commit();
@@ -1390,7 +1390,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L5");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 5);
 				editor.commit();
@@ -1405,7 +1405,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L6");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 6);
 				editor.commit();
@@ -1420,7 +1420,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L7");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 7);
 				editor.commit();
@@ -1435,7 +1435,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L8");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 8);
 				editor.commit();
@@ -1450,7 +1450,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L9");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 9);
 				editor.commit();
@@ -1465,7 +1465,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L10");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 10);
 				editor.commit();
@@ -1480,7 +1480,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L11");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 11);
 				editor.commit();
@@ -1495,7 +1495,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L12");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 12);
 				editor.commit();
@@ -1510,7 +1510,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L13");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 13);
 				editor.commit();
@@ -1525,7 +1525,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L14");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 14);
 				editor.commit();
@@ -1540,7 +1540,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L15");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 15);
 				editor.commit();
@@ -1555,7 +1555,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L16");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 16);
 				editor.commit();
@@ -1570,7 +1570,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L17");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 17);
 				editor.commit();
@@ -1585,7 +1585,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L18");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 18);
 				editor.commit();
@@ -1600,7 +1600,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L19");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 19);
 				editor.commit();
@@ -1615,7 +1615,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L20");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 20);
 				editor.commit();
@@ -1630,7 +1630,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L21");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 21);
 				editor.commit();
@@ -1645,7 +1645,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L22");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 22);
 				editor.commit();
@@ -1660,7 +1660,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L23");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 23);
 				editor.commit();
@@ -1675,7 +1675,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L24");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 24);
 				editor.commit();
@@ -1690,7 +1690,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L25");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 25);
 				editor.commit();
@@ -1705,7 +1705,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L26");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 26);
 				editor.commit();
@@ -1720,7 +1720,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L27");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 27);
 				editor.commit();
@@ -1735,7 +1735,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L28");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 28);
 				editor.commit();
@@ -1750,7 +1750,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L29");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 29);
 				editor.commit();
@@ -1765,7 +1765,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L30");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 30);
 				editor.commit();
@@ -1780,7 +1780,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L31");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 31);
 				editor.commit();
@@ -1795,7 +1795,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L32");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 32);
 				editor.commit();
@@ -1810,7 +1810,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L33");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 33);
 				editor.commit();
@@ -1825,7 +1825,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L34");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 34);
 				editor.commit();
@@ -1840,7 +1840,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L35");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 35);
 				editor.commit();
@@ -1855,7 +1855,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L36");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 36);
 				editor.commit();
@@ -1870,7 +1870,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L37");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 37);
 				editor.commit();
@@ -1885,7 +1885,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L38");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 38);
 				editor.commit();
@@ -1900,7 +1900,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L39");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 39);
 				editor.commit();
@@ -1915,7 +1915,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L40");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 40);
 				editor.commit();
@@ -1930,7 +1930,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L41");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 41);
 				editor.commit();
@@ -1945,7 +1945,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L42");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 42);
 				editor.commit();
@@ -1960,7 +1960,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L43");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 43);
 				editor.commit();
@@ -1975,7 +1975,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L44");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 44);
 				editor.commit();
@@ -1990,7 +1990,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L45");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 45);
 				editor.commit();
@@ -2005,7 +2005,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L46");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 46);
 				editor.commit();
@@ -2020,7 +2020,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L47");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 47);
 				editor.commit();
@@ -2035,7 +2035,7 @@ public class KO_crqExtra1 extends BT_fragment {
 						.getScreenDataByItemNickname("Level Quiz");
 				loadScreenObject(null, tapScreenLoadObject);
 				BT_debugger.showIt(fragmentName + ": L48");
-				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+				SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = splevel.edit();
 				editor.putInt("level", 48);
 				editor.commit();

@@ -526,7 +526,7 @@ public class KO_crqExtra2 extends BT_fragment
 
             // This runs on a background thread. It only reads preferences and static quiz fields
             // and writes to the database. All view work stays in onPreExecute and onPostExecute.
-            SharedPreferences BT_Data = getActivity().getSharedPreferences("MyData", 0);
+            SharedPreferences BT_Data = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
             String GetName = BT_Data.getString("spplayername", "");
             // An empty or missing stored name falls back to "Player 1".
             if(GetName.isEmpty() == true)

@@ -584,7 +584,7 @@ public class KO_crqExtra4 extends BT_fragment {
 			BT_debugger.showIt(fragmentName + ":doInBackground");
 
 			//get the player name from the shared preferences
-			String GetName = getActivity().getSharedPreferences("MyData", 0).getString("spplayername", "");
+			String GetName = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE).getString("spplayername", "");
 			// A missing key also yields "" through the default, so both cases store "Player 1".
 			if (GetName.isEmpty()) 
 			{

@@ -590,7 +590,7 @@ public class KO_crqExtra5 extends BT_fragment {
             BT_debugger.showIt(fragmentName + ":doInBackground");
 
             // get the player name from the preferences
-            String GetName = getActivity().getSharedPreferences("MyData", 0).getString("spplayername", "");
+            String GetName = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE).getString("spplayername", "");
 
             // An unset or empty stored name is saved as "Player 1", so a row always has a
             // non-empty name.

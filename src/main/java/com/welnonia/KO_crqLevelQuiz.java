@@ -200,7 +200,7 @@ public class KO_crqLevelQuiz extends BT_fragment {
 		overallScore = 0;
 		
 		// Number of wrong / right answers that end the game depends on the level
-		SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		int level = splevel.getInt("level", 0);
 	
 		// The level bands set how many wrong answers end the game and how many right answers
@@ -915,7 +915,7 @@ public void startQuiz ()
 	updateCountdownHandler.removeCallbacks(mUpdateCountdownTask);
 	
 	// The saved number of the last question asked decides where this game starts
-	SharedPreferences sharedPreferencesFirstQuestion = getActivity().getSharedPreferences("MyData", 0);
+	SharedPreferences sharedPreferencesFirstQuestion = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
     lastQuestionAskedFromSP = sharedPreferencesFirstQuestion.getInt("lastQuestionAsked", 0);
     BT_debugger.showIt(fragmentName + " Value of lastQuestionAskedFromSP is : " + lastQuestionAskedFromSP);
     
@@ -936,7 +936,7 @@ public void startQuiz ()
     
     BT_debugger.showIt(fragmentName + " Value of newFirstQuestion is : " + newFirstQuestion);
     
-	SharedPreferences splevel = getActivity().getSharedPreferences("MyData", 0);
+	SharedPreferences splevel = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 	level = splevel.getInt("level", 0);
 	
 	// Pick the next questions in order of their "allQuestionsNumber"
@@ -1017,7 +1017,7 @@ public void showNextQuestion()
 	btnAnswer_4.setVisibility(View.VISIBLE);
 	
 	
-	 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyData", 0);
+	 SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
      lastQuestionAskedFromSP = sharedPreferences.getInt("lastQuestionAsked", 0);
     
     // A game ends on whichever comes first: the saved counter reaching childItemSize, the picked
@@ -1113,7 +1113,7 @@ public void showNextQuestion()
 	// allQuestionsNumber against a number. The value is saved right away, so a game that is left
 	// midway still moves the start point forward.
 	KO_crqLevelQuiz.lastQuestionAsked = Integer.parseInt(lastQuestionAsked1);
-	SharedPreferences sharedPreferences1 = getActivity().getSharedPreferences("MyData", 0);
+	SharedPreferences sharedPreferences1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = sharedPreferences1.edit();
     editor.putInt("lastQuestionAsked", lastQuestionAsked);
     editor.commit();
@@ -1196,7 +1196,7 @@ String Level = String.valueOf(level);
 if(level > 0 && level < 9){
 	if (numberRight > 4) 	
 	{
-		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = splevelgamelock.edit();
 		editor.putString(Level,"unlocked");
 		editor.commit();
@@ -1206,7 +1206,7 @@ if(level > 0 && level < 9){
 if(level > 8 && level < 17){
 	if (numberRight > 5) 	
 	{
-		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = splevelgamelock.edit();
 		editor.putString(Level,"unlocked");
 		editor.commit();
@@ -1217,7 +1217,7 @@ if(level > 8 && level < 17){
 if(level > 16 && level < 25){
 	if (numberRight > 6) 	
 	{
-		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = splevelgamelock.edit();
 		editor.putString(Level,"unlocked");
 		editor.commit();
@@ -1226,7 +1226,7 @@ if(level > 16 && level < 25){
 if(level > 24 && level < 33){
 	if (numberRight > 7) 	
 	{
-		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = splevelgamelock.edit();
 		editor.putString(Level,"unlocked");
 		editor.commit();
@@ -1235,7 +1235,7 @@ if(level > 24 && level < 33){
 if(level > 32 && level < 41){
 	if (numberRight > 8) 	
 	{
-		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = splevelgamelock.edit();
 		editor.putString(Level,"unlocked");
 		editor.commit();
@@ -1245,7 +1245,7 @@ if(level > 32 && level < 41){
 if(level > 40 && level < 49){
 	if (numberRight > 9) 	
 	{
-		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences splevelgamelock = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = splevelgamelock.edit();
 		editor.putString(Level,"unlocked");
 		editor.commit();
@@ -1253,7 +1253,7 @@ if(level > 40 && level < 49){
 }
 
 // Achievements known before this game (csv)
-SharedPreferences spPreQAchievements = getActivity().getSharedPreferences("MyData", 0);
+SharedPreferences spPreQAchievements = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 String preqachievementsstring = spPreQAchievements.getString("newpreqlist", "");
 // The saved list is comma-separated, so achievement texts must not contain commas. An empty saved
 // string gives a list holding one empty entry, which is harmless for removeAll below.
@@ -1261,7 +1261,7 @@ Collection<String> preqachievements = new ArrayList<String>(Arrays.asList(preqac
 Collection<String> postqachievements = new ArrayList<String>();
 
 
-SharedPreferences spAchieve = getActivity().getSharedPreferences("MyData", 0);
+SharedPreferences spAchieve = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 int cumulativeScore = 0;
 SharedPreferences.Editor editor = spAchieve.edit();
 
@@ -1334,7 +1334,7 @@ if(level == 48 && numberRight > 9)
 
 
 // Cumulative score - Reward Achievement
-SharedPreferences spcumulativescore = getActivity().getSharedPreferences("MyData", 0);
+SharedPreferences spcumulativescore = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 cumulativeScore = spcumulativescore.getInt("cumulative", 0);
 cumulativeScore = cumulativeScore + overallScore;
 
@@ -1406,7 +1406,7 @@ if (cumulativeScore > 2000000)
 
 	}
 		//Number of Games Played - Reward Achievement
-		SharedPreferences spgamesplayed = getActivity().getSharedPreferences("MyData", 0);
+		SharedPreferences spgamesplayed = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 		int gamesPlayed = spgamesplayed.getInt("numberofgames", 0);
 		gamesPlayed=gamesPlayed+1;
 		editor = spgamesplayed.edit();
@@ -1601,7 +1601,7 @@ if(sendResultsToURL.length() > 1)sendQuizResultsToURL();
 	      
 	  }
 	  
-	SharedPreferences spComparePreQpostQAchievements = getActivity().getSharedPreferences("MyData", 0);
+	SharedPreferences spComparePreQpostQAchievements = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor3 = spComparePreQpostQAchievements.edit();
     editor3.putString("newpreqlist", csvList1.toString());    
     editor3.commit();
@@ -1614,7 +1614,7 @@ if(sendResultsToURL.length() > 1)sendQuizResultsToURL();
 // =========== Achievement Completion Tally ===========
 // Count one completion when all achievements are unlocked
  
-	SharedPreferences spComplete = getActivity().getSharedPreferences("MyData", 0);
+	SharedPreferences spComplete = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 	int completeTally = spComplete.getInt("complete", 0);
 
 	
@@ -1793,7 +1793,7 @@ AlertDialog ad1 = adbuilder.create();
 ad1.show();
 
 
-SharedPreferences spgamesplayed1 = getActivity().getSharedPreferences("MyData", 0);
+SharedPreferences spgamesplayed1 = getActivity().getSharedPreferences("MyData", Context.MODE_PRIVATE);
 
 gamesPlayed = spgamesplayed1.getInt("numberofgames", 0);
 BT_debugger.showIt(fragmentName+" :gamesPlayed = "+gamesPlayed);
