@@ -58,13 +58,11 @@ public class BT_screen_customHTML extends BT_fragment {
 		title = (TextView)thisScreensView.findViewById(R.id.title);
 		subtitle = (TextView)thisScreensView.findViewById(R.id.subtitle);
 		
-		String titleText = "RATE APP";
-		title.setText(titleText);
+		title.setText("RATE APP");
 		title.setGravity(Gravity.CENTER);
 		title.setTypeface(OpenSans);
 
-		String subtitleText = "Classic Rock Quiz";
-		subtitle.setText(subtitleText);
+		subtitle.setText("Classic Rock Quiz");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(OpenSans);
         

@@ -69,13 +69,11 @@ public class BT_screen_menuButtons extends BT_fragment {
 		title = (TextView)thisScreensView.findViewById(R.id.title);
 		subtitle = (TextView)thisScreensView.findViewById(R.id.subtitle);
 		
-		String titleText = "MAIN MENU";
-		title.setText(titleText);
+		title.setText("MAIN MENU");
 		title.setGravity(Gravity.CENTER);
 		title.setTypeface(OpenSans);
 
-		String subtitleText = "Classic Rock Quiz";
-		subtitle.setText(subtitleText);
+		subtitle.setText("Classic Rock Quiz");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(OpenSans);
         

@@ -306,12 +306,10 @@ public class KO_crqAchievements extends BT_fragment {
         title = (TextView) thisScreensView.findViewById(R.id.title);
         subtitle =(TextView) thisScreensView.findViewById(R.id.subtitle);
         // The info dialog sets the same title text, so the two should be kept in sync.
-        String titleText = "ACHIEVEMENTS";
-        title.setText(titleText);
+        title.setText("ACHIEVEMENTS");
         title.setGravity(Gravity.CENTER);
         title.setTypeface(os);
-        String subtitleText = "Classic Rock Quiz";
-        subtitle.setText(subtitleText);
+        subtitle.setText("Classic Rock Quiz");
         subtitle.setGravity(Gravity.CENTER);
         subtitle.setTypeface(os);
 

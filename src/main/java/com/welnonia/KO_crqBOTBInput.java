@@ -43,13 +43,11 @@ public class KO_crqBOTBInput extends BT_fragment {
 		title = (TextView) thisScreensView.findViewById(R.id.title);
 		subtitle = (TextView) thisScreensView.findViewById(R.id.subtitle);
 
-		String titleText = "BATTLE OF THE BANDS";
-		title.setText(titleText);
+		title.setText("BATTLE OF THE BANDS");
 		title.setGravity(Gravity.CENTER);
 		title.setTypeface(os);
 
-		String subtitleText = "Classic Rock Quiz";
-		subtitle.setText(subtitleText);
+		subtitle.setText("Classic Rock Quiz");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(os);
 

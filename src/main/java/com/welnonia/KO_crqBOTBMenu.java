@@ -244,8 +244,7 @@ public class KO_crqBOTBMenu extends BT_fragment {
         title.setText(selectedTeam);
         title.setGravity(Gravity.CENTER);
         title.setTypeface(os);
-        String subtitleText = "Your Band";
-        subtitle.setText(subtitleText);
+        subtitle.setText("Your Band");
         subtitle.setGravity(Gravity.CENTER);
         subtitle.setTypeface(os);
 

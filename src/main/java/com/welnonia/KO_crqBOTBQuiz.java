@@ -1066,9 +1066,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 	public void showNextQuestion() {
 
 		BT_debugger.showIt(fragmentName + ":showNextQuestion Question Number: " + (currentQuestion + 1));
-		String tmpBlankImg = "bt_blank.png";
-		Drawable dblank = BT_fileManager.getDrawableByName(tmpBlankImg);
-		imgQuestion.setImageDrawable(dblank);
+		imgQuestion.setImageDrawable(BT_fileManager.getDrawableByName("bt_blank.png"));
 		showQuestionImage();
 		btnAnswer_1.setBackgroundResource(R.drawable.blue_button);
 		btnAnswer_2.setBackgroundResource(R.drawable.blue_button);

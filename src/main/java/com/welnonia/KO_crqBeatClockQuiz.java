@@ -1000,9 +1000,7 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
         // remove any imagery from the prior question
 
         //Load blank image
-        String tmpBlankImg = "bt_blank.png";
-        Drawable dblank = BT_fileManager.getDrawableByName(tmpBlankImg);
-        imgQuestion.setImageDrawable(dblank);
+        imgQuestion.setImageDrawable(BT_fileManager.getDrawableByName("bt_blank.png"));
         showQuestionImage();
         btnAnswer_1.setBackgroundResource(R.drawable.blue_button);
         btnAnswer_2.setBackgroundResource(R.drawable.blue_button);

@@ -1017,11 +1017,9 @@ public void showNextQuestion()
 		// question, records its number and deals the four answers in random order.
 		BT_debugger.showIt(fragmentName + ":showNextQuestion Question Number: " + (currentQuestion + 1));
 
-		String tmpBlankImg = "bt_blank.png";
 		// The blank image is set first, so a question without an image does not show the previous
 		// question's picture.
-		Drawable dblank = BT_fileManager.getDrawableByName(tmpBlankImg);
-		imgQuestion.setImageDrawable(dblank);
+		imgQuestion.setImageDrawable(BT_fileManager.getDrawableByName("bt_blank.png"));
 
 		showQuestionImage();
 

@@ -80,13 +80,11 @@ public class KO_crqExtra1 extends BT_fragment {
 		title = (TextView) thisScreensView.findViewById(R.id.title);
 		subtitle = (TextView) thisScreensView.findViewById(R.id.subtitle);
 
-		String titleText = "LEVELS QUIZ";
-		title.setText(titleText);
+		title.setText("LEVELS QUIZ");
 		title.setGravity(Gravity.CENTER);
 		title.setTypeface(os);
 
-		String subtitleText = "Classic Rock Quiz";
-		subtitle.setText(subtitleText);
+		subtitle.setText("Classic Rock Quiz");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(os);
 

@@ -151,14 +151,12 @@ public class KO_crqExtra2 extends BT_fragment
             }
         });
 
-        String titleText = "LEADERBOARD";
-        this.title.setText(titleText);
+        this.title.setText("LEADERBOARD");
         this.title.setGravity(Gravity.CENTER);
         this.title.setTypeface(is);
         this.title.setTextColor(0xFFFFFFFF);
 
-        String subtitleText = "Levels Quiz";
-        this.subtitle.setText(subtitleText);
+        this.subtitle.setText("Levels Quiz");
         this.subtitle.setGravity(Gravity.CENTER);
         this.subtitle.setTypeface(os);
         this.subtitle.setTextColor(0xFF9C9C9C);

@@ -167,14 +167,12 @@ public class KO_crqExtra3 extends BT_fragment {
 			}
 		});
 
-		String titleText="LEADERBOARD";
-		title.setText(titleText);
+		title.setText("LEADERBOARD");
 		title.setGravity(Gravity.CENTER);
 		title.setTypeface(is);
 		title.setTextColor(Color.WHITE);		
 		
-		String subtitleText="Battle of the Bands";
-		subtitle.setText(subtitleText);
+		subtitle.setText("Battle of the Bands");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(os);
 		subtitle.setTextColor(0xff9c9c9c); 

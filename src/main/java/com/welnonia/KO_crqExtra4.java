@@ -197,17 +197,13 @@ public class KO_crqExtra4 extends BT_fragment {
 		
 		
 		//title
-		String titleText = "LEADERBOARD";
-		
-		title.setText(titleText);
+		title.setText("LEADERBOARD");
 		title.setGravity(Gravity.CENTER); 
 		title.setTypeface(varelaWelnoNia);
 		title.setTextColor(0xFFFFFFFF);
 		
 		//subtitle
-		String subtitleText = "Everlasting Quiz";
-		
-		subtitle.setText(subtitleText);
+		subtitle.setText("Everlasting Quiz");
 		subtitle.setGravity(Gravity.CENTER); 
 		subtitle.setTypeface(openSansWelnoNia);
 		subtitle.setTextColor(0xFF9C9C9C);

@@ -177,8 +177,7 @@ public class KO_crqExtra5 extends BT_fragment {
         });
 
 
-        String titleText="LEADERBOARD";
-        title.setText(titleText);
+        title.setText("LEADERBOARD");
         title.setGravity(Gravity.CENTER);
         title.setTypeface(varelaTypeface);
         title.setTextColor(0xFFFFFFFF);
@@ -187,8 +186,7 @@ public class KO_crqExtra5 extends BT_fragment {
 
 
 
-        String subtitleText="Beat the Clock Quiz";
-        subtitle.setText(subtitleText);
+        subtitle.setText("Beat the Clock Quiz");
         subtitle.setGravity(Gravity.CENTER);
         subtitle.setTypeface(openSansTypeface);
         subtitle.setTextColor(0xFF9C9C9C);

@@ -54,13 +54,11 @@ public class KO_crqGameMenu extends BT_fragment {
 		title = (TextView) thisScreensView.findViewById(R.id.title);
 		subtitle = (TextView) thisScreensView.findViewById(R.id.subtitle);
 		
-		String titleText = "GAME MENU";
-		title.setText(titleText);
+		title.setText("GAME MENU");
 		title.setGravity(Gravity.CENTER);
 		title.setTypeface(os);
 		
-		String subtitleText = "Classic Rock Quiz";
-		subtitle.setText(subtitleText);
+		subtitle.setText("Classic Rock Quiz");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(os);
 

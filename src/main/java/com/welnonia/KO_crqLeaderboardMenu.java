@@ -40,13 +40,11 @@ public class KO_crqLeaderboardMenu extends BT_fragment {
 		title = (TextView) thisScreensView.findViewById(R.id.title);
 		subtitle = (TextView) thisScreensView.findViewById(R.id.subtitle);
 		
-		String titleText = "LEADERBOARD MENU";
-		title.setText(titleText);
+		title.setText("LEADERBOARD MENU");
 		title.setGravity(Gravity.CENTER);
 		title.setTypeface(os);
 		
-		String subtitleText = "Classic Rock Quiz";
-		subtitle.setText(subtitleText);
+		subtitle.setText("Classic Rock Quiz");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(os);
 

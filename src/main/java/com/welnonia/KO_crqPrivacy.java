@@ -46,13 +46,11 @@ public class KO_crqPrivacy extends BT_fragment {
 		privacyText2 = (TextView) thisScreensView.findViewById(R.id.privacy2);
 		privacyText3 = (TextView) thisScreensView.findViewById(R.id.privacy3);
 		
-		String titleText = "PRIVACY POLICY";
-		title.setText(titleText);
+		title.setText("PRIVACY POLICY");
 		title.setGravity(Gravity.CENTER);
 		title.setTypeface(os);
 		
-		String subtitleText = "Classic Rock Quiz";
-		subtitle.setText(subtitleText);
+		subtitle.setText("Classic Rock Quiz");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(os);
 

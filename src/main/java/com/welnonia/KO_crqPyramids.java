@@ -914,9 +914,7 @@ import org.json.JSONObject;
 			BT_debugger.showIt(fragmentName + ":showNextQuestion Question Number: " + (currentQuestion+1));
 			// The previous image is cleared first, so a question without an image does not show
 			// the last one.
-			String tmpBlankImg = "bt_blank.png";
-		   	Drawable dblank = BT_fileManager.getDrawableByName(tmpBlankImg);
-		   	this.imgQuestion.setImageDrawable(dblank);
+		   	this.imgQuestion.setImageDrawable(BT_fileManager.getDrawableByName("bt_blank.png"));
 		   	showQuestionImage();
 		   	this.txtQuestion.setVisibility(View.INVISIBLE);
 		   	this.imgQuestion.setVisibility(View.VISIBLE);
@@ -1669,11 +1667,11 @@ import org.json.JSONObject;
 			BT_debugger.showIt(fragmentName + ":onCreateOptionsMenu JSON itemId: \"" + this.screenItemId + "\"");
 
 			// Add an options menu item to start fresh
-			MenuItem menuItem = menu.add(0, 1, 0, this.getString(R.string.quit));
+			MenuItem menuItem = menu.add(Menu.NONE, 1, Menu.NONE, this.getString(R.string.quit));
 			menuItem.setIcon(BT_fileManager.getDrawableByName("bt_stop.png"));
 			menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 
- 			menuItem = menu.add(0, 2, 0, this.getString(R.string.restart));
+ 			menuItem = menu.add(Menu.NONE, 2, Menu.NONE, this.getString(R.string.restart));
 			menuItem.setIcon(BT_fileManager.getDrawableByName("bt_play.png"));
 			menuItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 

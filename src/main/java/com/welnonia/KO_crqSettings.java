@@ -57,20 +57,15 @@ public class KO_crqSettings extends BT_fragment
         // underline without filling the box.
         nameEditText.getBackground().setColorFilter(Color.rgb(63, 229, 255), PorterDuff.Mode.SRC_ATOP);
 
-        String titleText = "USER SETTINGS";
-        title.setText(titleText);
+        title.setText("USER SETTINGS");
         title.setGravity(Gravity.CENTER);
         title.setTypeface(os);
 
-        String subtitleText = "Classic Rock Quiz";
-
-        subtitle.setText(subtitleText);
+        subtitle.setText("Classic Rock Quiz");
         subtitle.setGravity(Gravity.CENTER);
         subtitle.setTypeface(os);
 
-        String usertitleText = "Enter Your Name\n(Max 10 chars)";
-
-        usertitle.setText(usertitleText);
+        usertitle.setText("Enter Your Name\n(Max 10 chars)");
         usertitle.setGravity(Gravity.CENTER);
         usertitle.setTypeface(os);
 

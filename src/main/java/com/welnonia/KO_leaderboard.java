@@ -167,17 +167,13 @@ public class KO_leaderboard extends BT_fragment {
 			}
 		});
 		
-		String titleText = "LEADERBOARD";
-	
-		title.setText(titleText);
+		title.setText("LEADERBOARD");
 		title.setGravity(Gravity.CENTER);
 		title.setTypeface(is);
 		title.setTextColor(0xFFFFFFFF);
 		
 		
-		String subtitleText = "Classic Quiz";
-
-		subtitle.setText(subtitleText);
+		subtitle.setText("Classic Quiz");
 		subtitle.setGravity(Gravity.CENTER);
 		subtitle.setTypeface(os);
 		subtitle.setTextColor(0xFF9C9C9C);
