@@ -48,7 +48,7 @@ public class KO_crqExtra2 extends BT_fragment
 
         //define the fonts
         Typeface os = Typeface.createFromAsset(getActivity().getAssets(),"fonts/OpenSans.ttf");
-        Typeface is = Typeface.createFromAsset(getActivity().getAssets(),"fonts/VarelaRound.otf");
+        Typeface vr = Typeface.createFromAsset(getActivity().getAssets(),"fonts/VarelaRound.otf");
 
         //define the buttons
         this.play_btn = (Button) thisScreensView.findViewById(R.id.play_btn);
@@ -153,7 +153,7 @@ public class KO_crqExtra2 extends BT_fragment
 
         this.title.setText("LEADERBOARD");
         this.title.setGravity(Gravity.CENTER);
-        this.title.setTypeface(is);
+        this.title.setTypeface(vr);
         this.title.setTextColor(0xFFFFFFFF);
 
         this.subtitle.setText("Levels Quiz");

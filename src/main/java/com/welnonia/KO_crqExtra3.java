@@ -65,7 +65,7 @@ public class KO_crqExtra3 extends BT_fragment {
 
 		Typeface os = Typeface.createFromAsset(getActivity().getAssets(),
 				"fonts/OpenSans.ttf");
-		Typeface is = Typeface.createFromAsset(getActivity().getAssets(),
+		Typeface vr = Typeface.createFromAsset(getActivity().getAssets(),
 				"fonts/VarelaRound.otf");
 
 		play_btn = (Button) thisScreensView.findViewById(R.id.play_btn);
@@ -169,7 +169,7 @@ public class KO_crqExtra3 extends BT_fragment {
 
 		title.setText("LEADERBOARD");
 		title.setGravity(Gravity.CENTER);
-		title.setTypeface(is);
+		title.setTypeface(vr);
 		title.setTextColor(Color.WHITE);		
 		
 		subtitle.setText("Battle of the Bands");

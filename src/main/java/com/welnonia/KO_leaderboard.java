@@ -51,7 +51,7 @@ public class KO_leaderboard extends BT_fragment {
 		context = getActivity().getApplicationContext();
 		myDB = new CRQ_MyDbHelper(context);
 		Typeface os = Typeface.createFromAsset(getActivity().getAssets(), "fonts/OpenSans.ttf");
-		Typeface is = Typeface.createFromAsset(getActivity().getAssets(), "fonts/VarelaRound.otf");
+		Typeface vr = Typeface.createFromAsset(getActivity().getAssets(), "fonts/VarelaRound.otf");
 		
 		// Get a reference to the button resource
 		play_btn = (Button) thisScreensView.findViewById(R.id.play_btn);
@@ -169,7 +169,7 @@ public class KO_leaderboard extends BT_fragment {
 		
 		title.setText("LEADERBOARD");
 		title.setGravity(Gravity.CENTER);
-		title.setTypeface(is);
+		title.setTypeface(vr);
 		title.setTextColor(0xFFFFFFFF);
 		
 		
