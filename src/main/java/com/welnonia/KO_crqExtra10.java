@@ -217,16 +217,13 @@ public class KO_crqExtra10 extends BT_fragment {
                         fWeight);
                 tv.setLayoutParams(params);
 
-                String str = "";
                 if (m == 0){
                     // Table 0 shows column 0 straight from the record, whereas tables 1 and 2
                     // replace it with a computed rank.
-                    str = cur.getString(m);
-                    tv.setText(str);
+                    tv.setText(cur.getString(m));
                 }
                 else{
-                    str = cur.getString(m);
-                    tv.setText(str);
+                    tv.setText(cur.getString(m));
                 }
 
                 //setting text alignment for columns not 0 and 3 to L to allow for wrapping
@@ -313,16 +310,13 @@ public class KO_crqExtra10 extends BT_fragment {
                         fWeight);
                 tv.setLayoutParams(params);
 
-                String str = "";
                 if (m == 0){  //rank
                     // Rank comes from the row's position n+1, not from column 0 of the record. The
                     // ranking therefore depends on the order getAllData1 returns.
-                    str = Integer.toString(n+1);
-                    tv.setText(str);
+                    tv.setText(Integer.toString(n+1));
                 }
                 else{
-                    str = cur.getString(m);
-                    tv.setText(str);
+                    tv.setText(cur.getString(m));
                 }
 
                 //setting text alignment for columns not 0 and 3 to L to allow for wrapping
@@ -424,14 +418,11 @@ public class KO_crqExtra10 extends BT_fragment {
                         fWeight);
                 tv.setLayoutParams(params);
 
-                String str = "";
                 if (m == 0){  //rank
-                    str = Integer.toString(n+1);
-                    tv.setText(str);
+                    tv.setText(Integer.toString(n+1));
                 }
                 else{
-                    str = cur.getString(m);
-                    tv.setText(str);
+                    tv.setText(cur.getString(m));
                 }
 
                 //setting text alignment for columns not 0 and 3 to L to allow for wrapping
