@@ -742,7 +742,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 						// tapped wrong button turns orange. Every other button turns red. Buttons
 						// are matched by their text, so any button whose text equals the correct
 						// answer also turns green.
-						if (((Button) v != btnAnswer_1) && (!correctAnswer.equals(btnAnswer_1.getText().toString()))) {
+						if ((v != btnAnswer_1) && (!correctAnswer.equals(btnAnswer_1.getText().toString()))) {
 							btnAnswer_1.setBackgroundResource(R.drawable.red_button);
 						} else {
 							if (correctAnswer.equals(btnAnswer_1.getText().toString())) {
@@ -751,7 +751,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 								btnAnswer_1.setBackgroundResource(R.drawable.orange_button);
 							}
 						}
-						if (((Button) v != btnAnswer_2) && (!correctAnswer.equals(btnAnswer_2.getText().toString()))) {
+						if ((v != btnAnswer_2) && (!correctAnswer.equals(btnAnswer_2.getText().toString()))) {
 							btnAnswer_2.setBackgroundResource(R.drawable.red_button);
 						} else {
 							if (correctAnswer.equals(btnAnswer_2.getText().toString())) {
@@ -760,7 +760,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 								btnAnswer_2.setBackgroundResource(R.drawable.orange_button);
 							}
 						}
-						if (((Button) v != btnAnswer_3) && (!correctAnswer.equals(btnAnswer_3.getText().toString()))) {
+						if ((v != btnAnswer_3) && (!correctAnswer.equals(btnAnswer_3.getText().toString()))) {
 							btnAnswer_3.setBackgroundResource(R.drawable.red_button);
 						} else {
 							if (correctAnswer.equals(btnAnswer_3.getText().toString())) {
@@ -769,7 +769,7 @@ public class KO_crqBOTBQuiz extends BT_fragment {
 								btnAnswer_3.setBackgroundResource(R.drawable.orange_button);
 							}
 						}
-						if (((Button) v != btnAnswer_4) && (!correctAnswer.equals(btnAnswer_4.getText().toString()))) {
+						if ((v != btnAnswer_4) && (!correctAnswer.equals(btnAnswer_4.getText().toString()))) {
 							btnAnswer_4.setBackgroundResource(R.drawable.red_button);
 						} else {
 							if (correctAnswer.equals(btnAnswer_4.getText().toString())) {

@@ -1195,12 +1195,12 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
         // work out the elapsed time
         long elapsedMillis = System.currentTimeMillis() - startTime;
         // Worked example for elapsedMillis = 61234: totalSeconds is 61, minutes is 1, totalSeconds
-        // becomes 1, and hundreds is (61234 - 60000 - 1000) / 10 = 23. That gives "1:01" and
+        // becomes 1, and hundredths is (61234 - 60000 - 1000) / 10 = 23. That gives "1:01" and
         // "1:01:23".
         totalSeconds = (int)(elapsedMillis / 1000);
         int minutes = totalSeconds / 60;
         totalSeconds = totalSeconds % 60;
-        int hundreds = (int)((elapsedMillis - (minutes * 60000) - (totalSeconds * 1000)) / 10);
+        int hundredths = (int)((elapsedMillis - (minutes * 60000) - (totalSeconds * 1000)) / 10);
 
         if (totalSeconds < 10) {
             tmpTime1 = minutes + ":0" + totalSeconds;		//format the Screen Timer
@@ -1208,10 +1208,10 @@ public class KO_crqBeatClockQuiz extends BT_fragment {
             tmpTime1 = minutes + ":" + totalSeconds;		//format the Screen Timer
         }
         if (totalSeconds < 10) {
-            // hundreds is not zero-padded; for example, 5 hundredths gives "1:01:5".
-            tmpTime = minutes + ":0" + totalSeconds + ":" + hundreds;		//format the Screen Timer
+            // hundredths is not zero-padded; for example, 5 hundredths gives "1:01:5".
+            tmpTime = minutes + ":0" + totalSeconds + ":" + hundredths;		//format the Screen Timer
         } else {
-            tmpTime = minutes + ":" + totalSeconds + ":" + hundreds;		//format the Screen Timer
+            tmpTime = minutes + ":" + totalSeconds + ":" + hundredths;		//format the Screen Timer
         }
 
 

@@ -1243,9 +1243,9 @@ public void showNextQuestion()
 		long elapsedTime = System.currentTimeMillis() - startTime;
 		int mins = (int) (elapsedTime / 1000) / 60;
 		int secs = ((int) (elapsedTime / 1000)) % 60;
-		// A worked example: 83456 ms gives mins 1, secs 23 and millis (83456-60000-23000)/10 = 45,
+		// A worked example: 83456 ms gives mins 1, secs 23 and hundredths (83456-60000-23000)/10 = 45,
 		// so tmpTime becomes "1:23:45" and tmpTime1 becomes "1:23".
-		int millis = (int) ((elapsedTime - (mins * 60000) - (secs * 1000)) / 10);
+		int hundredths = (int) ((elapsedTime - (mins * 60000) - (secs * 1000)) / 10);
 
 		if (secs < 10) {
 			tmpTime1 = "" + mins + ":0" + secs;
@@ -1254,9 +1254,9 @@ public void showNextQuestion()
 		}
 
 		if (secs < 10) {
-			tmpTime = "" + mins + ":0" + secs + ":" + millis;
+			tmpTime = "" + mins + ":0" + secs + ":" + hundredths;
 		} else {
-			tmpTime = "" + mins + ":" + secs + ":" + millis;
+			tmpTime = "" + mins + ":" + secs + ":" + hundredths;
 		}
 
 		// Holds only the seconds within the last minute, for example 23 for 83456 ms.
