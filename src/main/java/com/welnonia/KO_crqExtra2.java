@@ -132,7 +132,6 @@ public class KO_crqExtra2 extends BT_fragment
             }
         });
 
-        final int numberRight =  KO_crqLevelQuiz.numberRight;
 
         //share button
         this.share_btn.setOnClickListener(new Button.OnClickListener()

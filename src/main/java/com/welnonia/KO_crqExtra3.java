@@ -147,7 +147,6 @@ public class KO_crqExtra3 extends BT_fragment {
 			}
 		});
 
-		int overAllScore=KO_crqBOTBQuiz.overallScore;
 
 		share_btn.setOnClickListener(new View.OnClickListener() {
 			@Override

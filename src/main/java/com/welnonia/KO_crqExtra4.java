@@ -166,7 +166,6 @@ public class KO_crqExtra4 extends BT_fragment {
 			}
 		});
 							
-		int numberRight = KO_crqEverlastingQuiz.numberRight;
 		
 		//share app button
 		share_btn.setOnClickListener(new View.OnClickListener() {

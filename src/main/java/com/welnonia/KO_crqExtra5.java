@@ -156,7 +156,6 @@ public class KO_crqExtra5 extends BT_fragment {
         });
 
 
-        final int numberRight = KO_crqBeatClockQuiz.numberRight;
 
         share_btn.setOnClickListener(new View.OnClickListener() {
             @Override
